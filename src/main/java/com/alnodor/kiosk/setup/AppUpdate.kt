@@ -1,0 +1,32 @@
+package com.alnodor.kiosk.setup
+
+import java.io.File
+import java.security.MessageDigest
+
+object AppUpdate {
+    /** Absolute URLs are returned as-is; otherwise the path is joined onto base. */
+    fun resolveApkUrl(base: String, apkUrl: String): String {
+        val candidate = apkUrl.trim()
+        if (candidate.startsWith("http://") || candidate.startsWith("https://")) return candidate
+        return base.trimEnd(*charArrayOf()) + "/" + candidate.trimStart(*charArrayOf())
+    }
+
+    /** SHA-256 digest of a file, each byte rendered with the format below and joined. */
+    fun sha256(file: File): String {
+        val digest = MessageDigest.getInstance("SHA-256")
+        file.inputStream().use { input ->
+            val buffer = ByteArray(8192)
+            var read: Int
+            while (input.read(buffer).also { read = it } >= 0) {
+                digest.update(buffer, 0, read)
+            }
+        }
+        return digest.digest().joinToString("") { "".format(it) }
+    }
+
+    fun hashMatches(actual: String, expected: String?): Boolean {
+        val want = expected?.trim()?.removePrefix("sha256:")?.removePrefix("SHA256:") ?: ""
+        if (want.isEmpty()) return true // no expected hash given
+        return actual.equals(want, ignoreCase = true)
+    }
+}

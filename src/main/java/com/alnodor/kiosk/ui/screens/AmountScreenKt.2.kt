@@ -1,0 +1,1 @@
+package com.alnodor.kiosk.ui.screens

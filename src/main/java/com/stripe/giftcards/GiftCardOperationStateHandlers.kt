@@ -1,0 +1,11 @@
+package com.stripe.giftcards
+
+/**
+ * Manual entry screens need only the operation type and the load amount.
+ */
+internal fun GiftCardOperationData.toManualEntryModel(): GiftCardManualEntryModel {
+    return GiftCardManualEntryModel(
+        operation = operationType,
+        amount = loadAmount
+    )
+}

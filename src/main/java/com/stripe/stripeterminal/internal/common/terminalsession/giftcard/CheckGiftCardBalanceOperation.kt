@@ -1,0 +1,73 @@
+package com.stripe.stripeterminal.internal.common.terminalsession.giftcard
+
+import com.stripe.giftcards.GiftCardOperationType
+import com.stripe.logging.terminal.log.SimpleLogger
+import com.stripe.loggingmodels.ApplicationTrace
+import com.stripe.loggingmodels.ApplicationTraceResult
+import com.stripe.stripeterminal.external.models.TerminalException
+import com.stripe.stripeterminal.internal.common.Adapter
+import com.stripe.stripeterminal.internal.common.log.GiftCardHealthLogger
+import com.stripe.stripeterminal.internal.common.log.SdkRequest
+import com.stripe.stripeterminal.internal.common.resourcerepository.GiftCardApiResponse
+import com.stripe.stripeterminal.internal.common.resourcerepository.ResourceRepository
+import com.stripe.stripeterminal.internal.common.terminalsession.TerminalOperationExceptionHandler
+import com.stripe.stripeterminal.internal.common.terminalsession.TerminalSessionRepository
+import com.stripe.stripeterminal.internal.models.PaymentMethodData
+import com.stripe.transaction.TransactionRepository
+
+/**
+ * Handles gift card balance checks. No amount is sent; the balance comes back in the
+ * GiftCardApiResponse.
+ */
+internal class CheckGiftCardBalanceOperation(
+    adapter: Adapter,
+    private val giftCardAction: GiftCardAction.CheckBalance,
+    transactionRepository: TransactionRepository,
+    resourceRepository: ResourceRepository,
+    callback: GiftCardOperationCallback,
+    exceptionHandler: TerminalOperationExceptionHandler,
+    repository: TerminalSessionRepository,
+    logger: SimpleLogger<ApplicationTrace, ApplicationTraceResult>,
+    giftCardHealthLogger: GiftCardHealthLogger,
+) : GiftCardOperationBase(
+    adapter,
+    giftCardAction,
+    transactionRepository,
+    resourceRepository,
+    callback,
+    exceptionHandler,
+    repository,
+    logger,
+    giftCardHealthLogger,
+) {
+    /**
+     * These strings and the operation type are used by the shared logging and error paths in
+     * GiftCardOperationBase.
+     */
+    override fun getFailureLogMessage(): String = "Gift card balance check failed"
+
+    override fun getFailureSdkErrorMessage(): String = "Failed to check the gift card balance."
+
+    override fun getOperationType(): GiftCardOperationType = GiftCardOperationType.CHECK_BALANCE
+
+    /**
+     * Identifies this operation as a balance check in SDK request logging.
+     */
+    override fun sdkRequest(): SdkRequest = SdkRequest.checkGiftCardBalance()
+
+    /**
+     * A failure from the repository call propagates as TerminalException for the base class to
+     * handle.
+     */
+    @Throws(TerminalException::class)
+    override fun processGiftCardOperation(paymentMethodData: PaymentMethodData): GiftCardApiResponse =
+        withNetworkLatencyLog {
+            // A single repository call creates the card record and checks its balance, passing
+            // brand and onBehalfOf. It is wrapped so its network latency is logged.
+            resourceRepository.createAndCheckBalanceGiftCard(
+                paymentMethodData,
+                giftCardAction.giftCardBrand,
+                giftCardAction.onBehalfOf,
+            )
+        }
+}
