@@ -36,7 +36,7 @@ import com.alnodor.kiosk.terminal.PermissionRequirements
 import com.alnodor.kiosk.ui.KioskNavGraph
 import com.alnodor.kiosk.ui.KioskViewModel
 import com.alnodor.kiosk.ui.theme.KioskTheme
-import com.alnodor.kiosk.ui.theme.background
+import com.alnodor.kiosk.ui.theme.Background
 import java.lang.ref.WeakReference
 
 class MainActivity : ComponentActivity() {
@@ -81,7 +81,7 @@ class MainActivity : ComponentActivity() {
 
         setContent {
             KioskTheme {
-                Surface(modifier = Modifier.fillMaxSize(), color = background) {
+                Surface(modifier = Modifier.fillMaxSize(), color = Background) {
                     KioskNavGraph(vm)
                 }
             }
@@ -243,12 +243,12 @@ class MainActivity : ComponentActivity() {
         // PermissionRequirements works out which required permissions the held set lacks for this
         // SDK level. allGranted is true only when that list is empty.
         val denied = PermissionRequirements.missing(
-            granted = held, sdkInt = sdk, isEmulator = true,
+            granted = held, sdkInt = sdk, needBluetoothFallback = true,
         )
         // Location and Bluetooth on/off states travel alongside, because a granted permission does
         // not mean the service is switched on.
         vm.onPermissionsResolved(
-            allGranted = denied.isEmpty(),
+            ready = denied.isEmpty(),
             locationEnabled = isLocationEnabled(),
             bluetoothEnabled = isBluetoothEnabled(),
         )

@@ -37,9 +37,9 @@ class BackendClient(
             JSONObject(execute(post("/masjids/public/$slug/connection-token")))
         }
         return BackendConfig(
-            stripeLocationId = json.optString("locationId", ""),
+            locationId = json.optString("locationId", ""),
             currency = json.optString("currency", "usd"),
-            useSimulatedReader = json.optBoolean("simulatedReader", settings.useSimulatedReader),
+            simulatedReader = json.optBoolean("simulatedReader", settings.useSimulatedReader),
         )
     }
 
@@ -111,6 +111,32 @@ class BackendClient(
     fun cancelPaymentIntent(id: String) {
         val body = JSONObject().put("payment_intent_id", id)
         runCatching { execute(post("/donations/terminal/$slug/cancel", body)) } // best-effort
+    }
+
+    /**
+     * Best-effort backend cancel of payment/setup intents. Returns the setup cancel result, or null
+     * when there is no setup id.
+     */
+    fun cancelCollection(paymentId: String?, setupIntentId: String?): Result<Unit>? {
+        // The payment cancel result is discarded; only the setup cancel result is returned.
+        paymentId?.let { id ->
+            runCatching { cancelPaymentIntent(id) }
+        }
+        return setupIntentId?.let { id ->
+            runCatching { cancelSetupIntent(id) }
+        }
+    }
+
+    /** Best-effort backend cancel of the payment and setup intents; failures are ignored. */
+    fun reuseFailureState(paymentId: String?, setupIntentId: String?) {
+        // Each cancel is wrapped separately so a failed payment cancel still lets the setup cancel
+        // run.
+        paymentId?.let { id ->
+            runCatching { cancelPaymentIntent(id) }
+        }
+        setupIntentId?.let { id ->
+            runCatching { cancelSetupIntent(id) }
+        }
     }
 
     /** Attach receipt contact details (email/phone) to a PaymentIntent. */

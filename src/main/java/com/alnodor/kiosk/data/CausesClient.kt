@@ -71,7 +71,7 @@ class CausesClient(
                 val raw = resp.body?.string().orEmpty()
                 // Failures here give an empty list, the same as having no ads.
                 if (!resp.isSuccessful) emptyList()
-                else parseSponsorAds(raw) { resolveMedia(it) }
+                else parseSponsorAds(raw) { resolveMedia(it).orEmpty() }
             }
         }.getOrElse { emptyList() }
     }
@@ -100,8 +100,8 @@ class CausesClient(
                     ?.let { if (it.startsWith("/")) resolveMedia(it) ?: "💝" else it }
                     ?: "💝",
                 color = parseColor(c.optString("color", "#FFD700")),
-                goalCents = moneyToCents(c.optString("goalAmount")),
-                raisedCents = moneyToCents(c.optString("currentAmount")) ?: 0L,
+                goalAmount = moneyToCents(c.optString("goalAmount")),
+                currentAmount = moneyToCents(c.optString("currentAmount")) ?: 0L,
                 displayOrder = c.optInt("displayOrder", 99),
                 kind = FundKind.CAUSE,
                 fullBackground = c.optBoolean("fullBackground", false),
@@ -125,18 +125,18 @@ class CausesClient(
                 description = c.optString("description").takeIf { it.isNotBlank() && it != "null" },
                 icon = c.optString("icon").takeIf { it.isNotBlank() } ?: "🎯",
                 color = parseColor(c.optString("color", "#2E7D32")),
-                goalCents = moneyToCents(c.optString("goalAmount")),
-                raisedCents = moneyToCents(c.optString("raisedAmount")) ?: 0L,
+                goalAmount = moneyToCents(c.optString("goalAmount")),
+                currentAmount = moneyToCents(c.optString("raisedAmount")) ?: 0L,
                 displayOrder = c.optInt("displayOrder", 99),
                 kind = FundKind.CAMPAIGN,
                 donorCount = c.optInt("donorCount", c.optJSONObject("_count")?.optInt("donations") ?: 0),
                 featured = c.optBoolean("isFeatured", false),
                 daysLeft = if (c.isNull("daysLeft")) null else c.optInt("daysLeft"),
                 shareCount = c.optInt("shareCount", 0),
-                progressPct = c.optDouble("progress", Double.NaN).takeIf { !it.isNaN() }?.toFloat(),
+                progressRatio = c.optDouble("progress", Double.NaN).takeIf { !it.isNaN() }?.toFloat(),
                 // null when the campaign has no image
-                imageUrl = resolveMedia(c.firstImageUrl()),
-                donors = parseDonors(c),
+                bannerUrl = resolveMedia(c.firstImageUrl()),
+                recentDonors = parseDonors(c),
             )
         }.sortedWith(compareByDescending<Cause> { it.featured }.thenBy { it.displayOrder })
         cachedCampaigns = list; cacheTime = now
@@ -228,4 +228,75 @@ class CausesClient(
         // rounds that to 1999. Exact halves round to even.
         return Math.rint(d * 100.0).toLong()
     }
+}
+
+/** [resolve] turns a raw media URL into a loadable one. */
+internal fun sponsorSpot(
+    businessName: String,
+    imageUrl: String?,
+    cardImageUrl: String?,
+    tallImageUrl: String?,
+    slot: String,
+    altText: String?,
+    resolve: (String) -> String = { it },
+): SponsorSpot? {
+    // A blank business name drops the ad entirely, since the alt text and the spot's name both
+    // depend on it.
+    if (businessName.isBlank()) return null
+    // The literal string "null" counts as missing, because optString renders JSON null as that
+    // text.
+    val clean = { s: String? -> s?.takeIf { it.isNotBlank() && it != "null" } }
+    val imu = clean(imageUrl)
+    val cardRaw = clean(cardImageUrl)
+        ?: if (slot == "tall") null else imu // fallback only for non-tall rows
+    val tallRaw = clean(tallImageUrl) ?: if (slot == "tall") imu else null
+    val card = cardRaw?.let(resolve)?.takeIf { it.isNotBlank() }
+    val tallUrl = tallRaw?.let(resolve)?.takeIf { it.isNotBlank() }
+    // An ad with neither a usable card nor a usable tall URL after resolving is dropped; the card
+    // is preferred as the main image.
+    val full = card ?: tallUrl ?: return null
+    return SponsorSpot(
+        businessName = businessName,
+        imageUrl = full,
+        altText = altText?.takeIf { it.isNotBlank() && it != "null" } ?: "Sponsored by $businessName",
+        cardImageUrl = card,
+        tallImageUrl = tallUrl,
+    )
+}
+
+/**
+ * Parse a sponsor-ads response body into sponsor spots; [resolve] defaults to identity.
+ */
+fun parseSponsorAds(
+    body: String,
+    resolve: (String) -> String = { it },
+): List<SponsorSpot> {
+    // Malformed JSON, a false or absent "enabled" flag, or a missing "ads" array all yield an
+    // empty list rather than an error.
+    val root = runCatching { JSONObject(body) }.getOrNull() ?: return emptyList()
+    if (!root.optBoolean("enabled", false)) return emptyList()
+    val arr = root.optJSONArray("ads") ?: return emptyList()
+    return buildList {
+        for (i in 0 until arr.length()) {
+            // Non-object entries and ads rejected by sponsorSpot are skipped; the remaining ads
+            // keep their order.
+            val ad = arr.optJSONObject(i) ?: continue
+            add(
+                sponsorSpot(
+                    businessName = ad.optString("businessName"),
+                    imageUrl = sponsorUrl(ad, "imageUrl"),
+                    cardImageUrl = sponsorUrl(ad, "cardImageUrl"),
+                    tallImageUrl = sponsorUrl(ad, "tallImageUrl"),
+                    slot = ad.optString("slot"),
+                    altText = ad.optString("altText"),
+                    resolve = resolve,
+                ) ?: continue,
+            )
+        }
+    }
+}
+
+private fun sponsorUrl(ad: JSONObject, key: String): String? {
+    val s = ad.optString(key)
+    return if (s.isBlank() || s == "null") null else s
 }

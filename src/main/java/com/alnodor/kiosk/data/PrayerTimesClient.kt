@@ -14,6 +14,7 @@ import okhttp3.Request
 import org.json.JSONObject
 
 class PrayerTimesClient(
+    private val settings: AppSettings,
     private val http: OkHttpClient = OkHttpClient.Builder()
         .followRedirects(true)
         .followSslRedirects(true)
@@ -39,7 +40,7 @@ class PrayerTimesClient(
         )
         // The schedule comes from today's response; only tomorrow's Fajr instant is taken from the
         // second fetch.
-        return today.schedule.copy(fajrTomorrowEpochMs = tomorrow.fajrMs, city = safeCity)
+        return today.schedule.copy(nextFajrMs = tomorrow.fajrMs, cityLabel = safeCity)
     }
 
     private data class ParsedDay(val civilDate: LocalDate, val fajrMs: Long, val schedule: PrayerSchedule)
@@ -49,7 +50,7 @@ class PrayerTimesClient(
          * With no date, the path has no date segment and the server picks the current day.
          */
         val segment = date?.format(DATE_PATH)
-        val url = BASE.toHttpUrl().newBuilder()
+        val url = (settings.prayerApiUrl + PATH).toHttpUrl().newBuilder()
             .apply { if (segment != null) addPathSegment(segment) }
             .addQueryParameter("city", city)
             .addQueryParameter("country", country)
@@ -118,19 +119,19 @@ class PrayerTimesClient(
             civilDate = civilDate,
             fajrMs = slots.first { it.name == "Fajr" }.epochMs,
             schedule = PrayerSchedule(
-                hijriDate = "$hijriDay $hijriMonthEn $hijriYear AH",
-                weekday = weekdayAr,
-                arabicDate = listOf(
+                hijriLabel = "$hijriDay $hijriMonthEn $hijriYear AH",
+                hijriArabicWeekday = weekdayAr,
+                hijriArabicDate = listOf(
                     weekdayAr,
                     hijriDay.toArabicDigits(),
                     hijriMonthAr,
                     hijriYear.toArabicDigits(),
                 ).filter { it.isNotBlank() }.joinToString(" "),
-                gregorianDate = "$weekdayEn, $gregorianMonthEn $gregorianDay",
+                gregorianLabel = "$weekdayEn, $gregorianMonthEn $gregorianDay",
                 slots = slots,
-                fajrTomorrowEpochMs = 0L, // filled after the tomorrow fetch
-                timezone = timezone,
-                city = city,
+                nextFajrMs = 0L, // filled after the tomorrow fetch
+                zoneId = timezone,
+                cityLabel = city,
             ),
         )
     }
@@ -156,7 +157,7 @@ class PrayerTimesClient(
         const val DEFAULT_CITY = PrayerTimesPolicy.DEFAULT_CITY
         const val DEFAULT_COUNTRY = PrayerTimesPolicy.DEFAULT_COUNTRY
 
-        private const val BASE = "https://api.aladhan.com/v1/timingsByCity"
+        private const val PATH = "/v1/timingsByCity"
         private const val METHOD_ISNA = "2" // ISNA
 
         private val DATE_PATH: DateTimeFormatter = DateTimeFormatter.ofPattern("dd-MM-yyyy")

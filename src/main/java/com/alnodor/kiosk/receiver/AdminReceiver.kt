@@ -1,5 +1,6 @@
 package com.alnodor.kiosk.receiver
 
+import android.app.admin.DeviceAdminReceiver
 import android.app.admin.DevicePolicyManager
 import android.content.ComponentName
 import android.content.Context
@@ -15,3 +16,6 @@ fun grantKioskLock(context: Context) {
         dpm.setLockTaskFeatures(admin, 0)
     }
 }
+
+/** Device-admin receiver named in the manifest; as device owner it lets the kiosk pin itself. */
+class AdminReceiver : DeviceAdminReceiver()

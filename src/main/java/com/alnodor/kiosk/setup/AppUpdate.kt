@@ -8,10 +8,10 @@ object AppUpdate {
     fun resolveApkUrl(base: String, apkUrl: String): String {
         val candidate = apkUrl.trim()
         if (candidate.startsWith("http://") || candidate.startsWith("https://")) return candidate
-        return base.trimEnd(*charArrayOf()) + "/" + candidate.trimStart(*charArrayOf())
+        return base.trimEnd('/') + "/" + candidate.trimStart('/')
     }
 
-    /** SHA-256 digest of a file, each byte rendered with the format below and joined. */
+    /** SHA-256 digest of a file as lowercase hex, two digits per byte. */
     fun sha256(file: File): String {
         val digest = MessageDigest.getInstance("SHA-256")
         file.inputStream().use { input ->
@@ -21,7 +21,7 @@ object AppUpdate {
                 digest.update(buffer, 0, read)
             }
         }
-        return digest.digest().joinToString("") { "".format(it) }
+        return digest.digest().joinToString("") { "%02x".format(it) }
     }
 
     fun hashMatches(actual: String, expected: String?): Boolean {

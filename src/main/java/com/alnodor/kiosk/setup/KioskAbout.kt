@@ -66,6 +66,9 @@ data class AboutColumns(
     val apiUnreachableNote: String?,
 )
 
+/** One label/value line of an About column. */
+data class AboutRow(val label: String, val value: String)
+
 object KioskAbout {
 
     /** Short "MMM d, yyyy, h:mm a" time in the given zone, or "—" when blank / unparseable. */

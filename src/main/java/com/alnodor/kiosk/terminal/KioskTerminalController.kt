@@ -43,6 +43,7 @@ import com.stripe.stripeterminal.external.models.SetupIntent
 import com.stripe.stripeterminal.external.models.SimulatedCard
 import com.stripe.stripeterminal.external.models.SimulatedCardType
 import com.stripe.stripeterminal.external.models.SimulatorConfiguration
+import com.stripe.stripeterminal.external.models.TerminalErrorCode
 import com.stripe.stripeterminal.external.models.TerminalException
 import com.stripe.stripeterminal.log.LogLevel
 import java.util.Date
@@ -188,9 +189,7 @@ class KioskTerminalController(
 
     fun applySimulatedCard(type: SimulatedCardType = SimulatedCardType.VISA) {
         if (!Terminal.isInitialized()) return
-        Terminal.getInstance().setSimulatorConfiguration(
-            SimulatorConfiguration(SimulatedCard(type))
-        )
+        Terminal.getInstance().simulatorConfiguration = SimulatorConfiguration(SimulatedCard(type))
     }
 
     suspend fun cancelCollection(abandonOnBackend: Boolean = true) {
@@ -519,10 +518,10 @@ class KioskTerminalController(
             it.copy(
                 phase = ConnectionPhase.CONNECTED,
                 serialNumber = reader.serialNumber,
-                deviceType = reader.deviceType.name,
+                readerModel = reader.deviceType.name,
                 statusMessage = "Connected to ${reader.serialNumber}",
                 lastError = null,
-                ready = true
+                canCollect = true
             )
         }
         return true
@@ -581,7 +580,7 @@ class KioskTerminalController(
                         phase = ConnectionPhase.DISCONNECTED,
                         statusMessage = message,
                         lastError = message,
-                        ready = false
+                        canCollect = false
                     )
                 }
                 // Rethrown so connectAutomatically's failure handler records it. That handler
@@ -602,7 +601,7 @@ class KioskTerminalController(
                 phase = ConnectionPhase.DISCONNECTED,
                 statusMessage = message,
                 lastError = message,
-                ready = false
+                canCollect = false
             )
         }
     }
@@ -625,7 +624,7 @@ class KioskTerminalController(
             it.copy(
                 phase = if (transport == Transport.USB) ConnectionPhase.DISCOVERING_USB else ConnectionPhase.DISCOVERING_BLUETOOTH,
                 statusMessage = if (transport == Transport.USB) "Looking for a USB reader…" else "Scanning Bluetooth…",
-                ready = false
+                canCollect = false
             )
         }
         return suspendCancellableCoroutine<List<Reader>> { continuation ->
@@ -653,8 +652,10 @@ class KioskTerminalController(
 
                     override fun onFailure(e: TerminalException) {
                         discoverJob = null
-                        // A zero-reader timeout is expected when nothing is attached.
-                        if (e.errorCode == com.stripe.stripeterminal.external.models.TerminalErrorCode.NO_SUCH_READER_EXCEPTION) {
+                        Log.w(TAG, "discover $transport ended: ${e.errorMessage}")
+                        // A zero-reader timeout is expected when nothing is attached; CANCELED is
+                        // the end of a discovery cancelled above once readers showed up.
+                        if (e.errorCode in DISCOVERY_ENDS) {
                             if (continuation.isActive) continuation.resume(latestReaders)
                         } else {
                             if (continuation.isActive) continuation.resumeWithException(e)
@@ -707,11 +708,11 @@ class KioskTerminalController(
                         it.copy(
                             phase = ConnectionPhase.CONNECTED,
                             serialNumber = connectedReader.serialNumber,
-                            deviceType = connectedReader.deviceType.name,
+                            readerModel = connectedReader.deviceType.name,
                             transport = transport,
                             statusMessage = "Connected to ${connectedReader.serialNumber} over $transport",
                             lastError = null,
-                            ready = true
+                            canCollect = true
                         )
                     }
                     if (continuation.isActive) continuation.resume(Unit)
@@ -724,7 +725,7 @@ class KioskTerminalController(
                             phase = ConnectionPhase.DISCONNECTED,
                             statusMessage = e.errorMessage,
                             lastError = e.errorMessage,
-                            ready = false
+                            canCollect = false
                         )
                     }
                     if (continuation.isActive) continuation.resumeWithException(e)
@@ -738,7 +739,7 @@ class KioskTerminalController(
         if (status == ConnectionStatus.CONNECTED) {
             // Ready stays false while a software update is pending or installing, so a donation
             // cannot start mid-update.
-            _snapshot.update { it.copy(phase = ConnectionPhase.CONNECTED, ready = it.update == null) }
+            _snapshot.update { it.copy(phase = ConnectionPhase.CONNECTED, canCollect = it.update == null) }
         }
     }
 
@@ -752,7 +753,7 @@ class KioskTerminalController(
             it.copy(
                 phase = ConnectionPhase.DISCONNECTED,
                 statusMessage = "Reader disconnected (${reason.name}). Reconnecting if unexpected…",
-                ready = false
+                canCollect = false
             )
         }
         // Applies only when the SDK's own reconnect is not running; the reason name is checked by
@@ -775,7 +776,7 @@ class KioskTerminalController(
             it.copy(
                 phase = ConnectionPhase.RECONNECTING,
                 statusMessage = "Reader lost connection (${reason.name}). Reconnecting — covers 24-hour M2 reboot.",
-                ready = false
+                canCollect = false
             )
         }
     }
@@ -788,7 +789,7 @@ class KioskTerminalController(
                 serialNumber = reader.serialNumber,
                 statusMessage = "Reader reconnected (${reader.serialNumber}).",
                 lastError = null,
-                ready = true
+                canCollect = true
             )
         }
     }
@@ -799,21 +800,21 @@ class KioskTerminalController(
             it.copy(
                 phase = ConnectionPhase.DISCONNECTED,
                 statusMessage = "Could not reconnect. Scanning again…",
-                ready = false
+                canCollect = false
             )
         }
         // SDK auto-reconnect gave up, so a full scan starts, USB first.
         connectAutomatically()
     }
 
-    override fun onStartInstallingUpdate(update: ReaderSoftwareUpdate, updateCancel: Cancelable) {
-        this.updateCancel = updateCancel
+    override fun onStartInstallingUpdate(update: ReaderSoftwareUpdate, cancelable: Cancelable?) {
+        this.updateCancel = cancelable
         _snapshot.update {
             it.copy(
                 phase = ConnectionPhase.UPDATING,
                 update = SoftwareUpdateState(true, 0f, null, null),
                 statusMessage = "Installing reader update. Keep M2 plugged in and above 50% battery.",
-                ready = false
+                canCollect = false
             )
         }
     }
@@ -824,7 +825,7 @@ class KioskTerminalController(
                 phase = ConnectionPhase.UPDATING,
                 update = (it.update ?: SoftwareUpdateState(true, 0f, null, null)).copy(progress = progress),
                 statusMessage = "Reader update ${(progress * 100).toInt()}%…",
-                ready = false
+                canCollect = false
             )
         }
     }
@@ -838,7 +839,7 @@ class KioskTerminalController(
                     update = SoftwareUpdateState(true, 0f, null, null, e.errorMessage),
                     statusMessage = "Reader update failed: ${e.errorMessage}",
                     lastError = e.errorMessage,
-                    ready = Terminal.getInstance().connectedReader != null
+                    canCollect = Terminal.getInstance().connectedReader != null
                 )
             }
         } else {
@@ -847,7 +848,7 @@ class KioskTerminalController(
                     phase = ConnectionPhase.CONNECTED,
                     update = null,
                     statusMessage = "Reader software is current.",
-                    ready = true
+                    canCollect = true
                 )
             }
         }
@@ -885,11 +886,11 @@ class KioskTerminalController(
     }
 
     override fun onRequestReaderInput(options: ReaderInputOptions) {
-        _snapshot.update { it.copy(readerMessage = options.toString()) }
+        _snapshot.update { it.copy(readerPrompt = options.toString()) }
     }
 
     override fun onRequestReaderDisplayMessage(message: ReaderDisplayMessage) {
-        _snapshot.update { it.copy(readerMessage = message.toString()) }
+        _snapshot.update { it.copy(readerPrompt = message.toString()) }
     }
 
     private fun clearActivePayment() {
@@ -940,7 +941,7 @@ class KioskTerminalController(
                 phase = ConnectionPhase.DISCONNECTED,
                 statusMessage = message,
                 lastError = message,
-                ready = false
+                canCollect = false
             )
         }
     }
@@ -1004,5 +1005,12 @@ class KioskTerminalController(
 
     companion object {
         const val TAG = "KioskTerminal"
+
+        /** Error codes that end a discovery normally: the timeouts and our own cancel. */
+        private val DISCOVERY_ENDS = setOf(
+            TerminalErrorCode.CANCELED,
+            TerminalErrorCode.USB_DISCOVERY_TIMED_OUT,
+            TerminalErrorCode.BLUETOOTH_SCAN_TIMED_OUT,
+        )
     }
 }

@@ -39,9 +39,9 @@ object PaymentFailureMapper {
             // code, including cancellations.
             return PaymentFailure(
                 kind = PaymentFailureKind.DECLINED,
-                displayMessage = "Apple Pay and some cards cannot be saved for monthly or yearly donations. " +
+                message = "Apple Pay and some cards cannot be saved for monthly or yearly donations. " +
                     "Insert or tap a physical Visa, Mastercard, Amex, or Discover card — or donate once.",
-                canRetrySameIntent = false
+                reusePaymentIntent = false
             )
         }
 
@@ -52,14 +52,14 @@ object PaymentFailureMapper {
                 PaymentFailure(
                     PaymentFailureKind.CANCELLED_BY_READER,
                     display,
-                    canRetrySameIntent = true
+                    reusePaymentIntent = true
                 )
 
             code.contains("CANCELED") || code.contains("CANCELLED") ->
                 PaymentFailure(
                     PaymentFailureKind.CANCELLED,
                     display,
-                    canRetrySameIntent = true
+                    reusePaymentIntent = true
                 )
 
             // DECLINED_BY_READER must stay above the DECLINED branch to keep its RETRY_SAME_INTENT
@@ -70,7 +70,7 @@ object PaymentFailureMapper {
                 PaymentFailure(
                     PaymentFailureKind.RETRY_SAME_INTENT,
                     display,
-                    canRetrySameIntent = true
+                    reusePaymentIntent = true
                 )
 
             code.contains("DECLINED") || code.contains("CARD_DECLINED") ||
@@ -78,7 +78,7 @@ object PaymentFailureMapper {
                 PaymentFailure(
                     PaymentFailureKind.DECLINED,
                     display,
-                    canRetrySameIntent = true
+                    reusePaymentIntent = true
                 )
 
             // A null status with no matching code lands here as a retry, not FAILED.
@@ -86,11 +86,11 @@ object PaymentFailureMapper {
                 PaymentFailure(
                     PaymentFailureKind.RETRY_SAME_INTENT,
                     display,
-                    canRetrySameIntent = true
+                    reusePaymentIntent = true
                 )
 
             else ->
-                PaymentFailure(PaymentFailureKind.FAILED, display, canRetrySameIntent = false)
+                PaymentFailure(PaymentFailureKind.FAILED, display, reusePaymentIntent = false)
         }
     }
 

@@ -4,7 +4,7 @@ import com.stripe.stripeterminal.external.callable.Callback
 import com.stripe.stripeterminal.external.models.TerminalException
 
 /** SDK Callback that ignores both success and failure. */
-private object SilentCallback : Callback {
+internal object SilentCallback : Callback {
     /**
      * Results are dropped on purpose, so failures reported here are never surfaced.
      */

@@ -19,7 +19,7 @@ internal suspend fun addCause(title: String, model: KioskViewModel) {
         model.refreshFunds()
     } else {
         model._state.update { s ->
-            s.copy(message = result.exceptionOrNull()?.message ?: "Could not add that cause")
+            s.copy(lastError = result.exceptionOrNull()?.message ?: "Could not add that cause")
         }
     }
 }

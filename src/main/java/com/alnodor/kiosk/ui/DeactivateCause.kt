@@ -19,7 +19,7 @@ internal suspend fun deactivateCause(id: String, model: KioskViewModel) {
         model.refreshFunds()
     } else {
         model._state.update { s ->
-            s.copy(message = result.exceptionOrNull()?.message ?: "Could not hide that cause")
+            s.copy(lastError = result.exceptionOrNull()?.message ?: "Could not hide that cause")
         }
     }
 }

@@ -8,6 +8,6 @@ import java.io.File
  */
 internal suspend fun downloadAppUpdate(model: KioskViewModel, apkUrl: String, dest: File) {
     model.backend.downloadApk(apkUrl, dest) { pct ->
-        model._state.update { it.copy(updateStatus = "Downloading ${pct.toInt()}%") }
+        model._state.update { it.copy(updateMessage = "Downloading ${pct.toInt()}%") }
     }
 }

@@ -13,7 +13,7 @@ class KioskSnapshotCollector(
      */
     override suspend fun emit(value: KioskReaderSnapshot) {
         model._state.update {
-            it.copy(statusMessage = value.statusMessage, connected = value.connected)
+            it.copy(readerStatus = value.statusMessage, readerConnected = value.connected)
         }
         model.maybeInstallOptionalUpdate(value)
     }

@@ -18,6 +18,6 @@ suspend fun moveCause(model: KioskViewModel, order: JSONArray) {
     // Funds are refreshed only after a successful update, so the shown order matches the server.
     if (result.isSuccess) model.refreshFunds()
     result.exceptionOrNull()?.let { error ->
-        model._state.update { it.copy(errorMessage = error.message ?: "Could not reorder causes") }
+        model._state.update { it.copy(lastError = error.message ?: "Could not reorder causes") }
     }
 }

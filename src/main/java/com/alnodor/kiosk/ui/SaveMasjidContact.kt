@@ -43,11 +43,11 @@ internal suspend fun saveMasjidContact(
             model.backend.updateSettings(body)
         }
     }.onSuccess {
-        model._state.update { it.copy(errorMessage = null) }
+        model._state.update { it.copy(lastError = null) }
     }.onFailure { error ->
         model._state.update {
             // A failure message replaces any earlier error; success clears it.
-            it.copy(errorMessage = error.message ?: "Could not save settings")
+            it.copy(lastError = error.message ?: "Could not save settings")
         }
     }
 }

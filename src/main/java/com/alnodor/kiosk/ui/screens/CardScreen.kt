@@ -57,13 +57,13 @@ import com.alnodor.kiosk.R
 import com.alnodor.kiosk.terminal.KioskReaderSnapshot
 import com.alnodor.kiosk.ui.Frequency
 import com.alnodor.kiosk.ui.formatMoney
-import com.alnodor.kiosk.ui.theme.brandBlue
-import com.alnodor.kiosk.ui.theme.brandNavy
-import com.alnodor.kiosk.ui.theme.error
-import com.alnodor.kiosk.ui.theme.errorFaint
-import com.alnodor.kiosk.ui.theme.goldPrimary
-import com.alnodor.kiosk.ui.theme.nunitoFamily
-import com.alnodor.kiosk.ui.theme.textPrimary
+import com.alnodor.kiosk.ui.theme.BrandBlue
+import com.alnodor.kiosk.ui.theme.BrandNavy
+import com.alnodor.kiosk.ui.theme.Error
+import com.alnodor.kiosk.ui.theme.ErrorFaint
+import com.alnodor.kiosk.ui.theme.GoldPrimary
+import com.alnodor.kiosk.ui.theme.NunitoFamily
+import com.alnodor.kiosk.ui.theme.TextPrimary
 import kotlinx.coroutines.delay
 
 /**
@@ -96,11 +96,11 @@ fun CardScreen(
     hint: String? = null,
     masjidName: String,
     readerSnapshot: KioskReaderSnapshot,
-    isLive: Boolean,
-    isMuted: Boolean,
+    netOnline: Boolean,
+    apiOnline: Boolean,
     onCancel: () -> Unit,
     onTimeout: () -> Unit,
-    onAccepted: () -> Unit = {},
+    onReaderRetry: () -> Unit = {},
 ) {
     // 60s countdown to auto-cancel when nobody taps; it also drives the meter
     // ring and the progress bar.
@@ -167,9 +167,9 @@ fun CardScreen(
     // 0.75. The arc, the progress bar and the meter colour all follow this value.
     val progress = secondsLeft / timeoutSeconds.toFloat()
     val safeGreen = Color(0xFF2EA043)
-    val warnGold = goldPrimary
+    val warnGold = GoldPrimary
     val alertOrange = Color(0xFFFF8A00)
-    val errorRed = error
+    val errorRed = Error
     // The meter fades green -> gold -> orange -> red as the time runs out.
     val meterColor = when {
         // Each band maps its slice of progress onto 0..1 for lerp, where fraction 0 gives the
@@ -188,7 +188,7 @@ fun CardScreen(
     // two-column body below it.
     KioskBackdrop(true) {
         Column(modifier = Modifier.fillMaxSize()) {
-            KioskTopBar(masjidName, readerSnapshot, isLive, isMuted, onAccepted)
+            KioskTopBar(masjidName, readerSnapshot, netOnline, apiOnline, onReaderRetry)
             Row(modifier = Modifier.fillMaxSize()) {
                 // The weight lets this column take all the width left after the fixed 210dp marks
                 // column. SpaceBetween pins the header to the top and the controls to the bottom,
@@ -201,10 +201,10 @@ fun CardScreen(
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(
                             "Tap or insert to pay",
-                            color = textPrimary,
+                            color = TextPrimary,
                             fontWeight = FontWeight.Black,
                             fontSize = 40.sp,
-                            fontFamily = nunitoFamily,
+                            fontFamily = NunitoFamily,
                             textAlign = TextAlign.Center,
                         )
                         Spacer(Modifier.height(14.dp))
@@ -221,19 +221,19 @@ fun CardScreen(
                             // signals the time left.
                             Text(
                                 formatMoney(amount),
-                                color = brandNavy,
+                                color = BrandNavy,
                                 fontWeight = FontWeight.Black,
                                 fontSize = 40.sp,
-                                fontFamily = nunitoFamily,
+                                fontFamily = NunitoFamily,
                                 textAlign = TextAlign.Center,
                                 lineHeight = 44.sp,
                             )
                             Text(
                                 "$frequencyText  ·  $causeTitle",
-                                color = brandBlue,
+                                color = BrandBlue,
                                 fontWeight = FontWeight.Bold,
                                 fontSize = 17.sp,
-                                fontFamily = nunitoFamily,
+                                fontFamily = NunitoFamily,
                                 textAlign = TextAlign.Center,
                             )
                         }
@@ -244,14 +244,14 @@ fun CardScreen(
                             // hint leaves no gap in the layout.
                             Spacer(Modifier.height(10.dp))
                             Box(
-                                modifier = Modifier.background(errorFaint, RoundedCornerShape(14.dp)).padding(20.dp, 10.dp),
+                                modifier = Modifier.background(ErrorFaint, RoundedCornerShape(14.dp)).padding(20.dp, 10.dp),
                             ) {
                                 Text(
                                     hint,
-                                    color = error,
+                                    color = Error,
                                     fontWeight = FontWeight.Bold,
                                     fontSize = 18.sp,
-                                    fontFamily = nunitoFamily,
+                                    fontFamily = NunitoFamily,
                                     textAlign = TextAlign.Center,
                                 )
                             }
@@ -266,7 +266,7 @@ fun CardScreen(
                             color = meterColor,
                             fontWeight = FontWeight.Black,
                             fontSize = 26.sp,
-                            fontFamily = nunitoFamily,
+                            fontFamily = NunitoFamily,
                             textAlign = TextAlign.Center,
                         )
                     }
@@ -332,10 +332,10 @@ fun CardScreen(
                         ) {
                             Text(
                                 "Hold card or phone on the reader",
-                                color = textPrimary,
+                                color = TextPrimary,
                                 fontWeight = FontWeight.Bold,
                                 fontSize = 24.sp,
-                                fontFamily = nunitoFamily,
+                                fontFamily = NunitoFamily,
                                 textAlign = TextAlign.Center,
                             )
                             Spacer(Modifier.width(14.dp))
@@ -374,7 +374,7 @@ fun CardScreen(
                             color = meterColor,
                             fontWeight = FontWeight.SemiBold,
                             fontSize = 16.sp,
-                            fontFamily = nunitoFamily,
+                            fontFamily = NunitoFamily,
                             textAlign = TextAlign.Center,
                         )
                         Spacer(Modifier.height(6.dp))
@@ -405,7 +405,7 @@ fun CardScreen(
                                 .height(54.dp)
                                 .clip(RoundedCornerShape(16.dp))
                                 .background(Color(0xFF2A1A1A))
-                                .border(1.5.dp, error.copy(alpha = 0.7f), RoundedCornerShape(16.dp))
+                                .border(1.5.dp, Error.copy(alpha = 0.7f), RoundedCornerShape(16.dp))
                                 .clickable(
                                     interactionSource = remember { MutableInteractionSource() },
                                     indication = null,
@@ -415,10 +415,10 @@ fun CardScreen(
                         ) {
                             Text(
                                 "Cancel",
-                                color = error,
+                                color = Error,
                                 fontWeight = FontWeight.Black,
                                 fontSize = 20.sp,
-                                fontFamily = nunitoFamily,
+                                fontFamily = NunitoFamily,
                                 letterSpacing = 1.sp,
                             )
                         }
@@ -439,7 +439,7 @@ fun CardScreen(
                         color = Color.White.copy(alpha = 0.62f),
                         fontWeight = FontWeight.Black,
                         fontSize = 13.sp,
-                        fontFamily = nunitoFamily,
+                        fontFamily = NunitoFamily,
                         letterSpacing = 2.4.sp,
                         textAlign = TextAlign.Center,
                     )

@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import com.alnodor.kiosk.ui.theme.brandBlue
-import com.alnodor.kiosk.ui.theme.nunitoFamily
-import com.alnodor.kiosk.ui.theme.textPrimary
+import com.alnodor.kiosk.ui.theme.BrandBlue
+import com.alnodor.kiosk.ui.theme.NunitoFamily
+import com.alnodor.kiosk.ui.theme.TextPrimary
 
 /**
  * Fixed composable content with no parameters or captured state, so one instance serves every
@@ -26,15 +26,15 @@ object `ComposableSingletons$ConfirmScreenKt` {
       imageVector = Icons.AutoMirrored.Filled.ArrowBack,
       contentDescription = "Back",
       modifier = Modifier.size(32.dp),
-      tint = textPrimary,
+      tint = TextPrimary,
     )
   }
 
   internal val `lambda$888610844`: @Composable () -> Unit = {
     Text(
       text = "Email address",
-      color = brandBlue,
-      fontFamily = nunitoFamily,
+      color = BrandBlue,
+      fontFamily = NunitoFamily,
     )
   }
 
@@ -45,7 +45,7 @@ object `ComposableSingletons$ConfirmScreenKt` {
     Text(
       text = "you@email.com",
       color = Muted,
-      fontFamily = nunitoFamily,
+      fontFamily = NunitoFamily,
     )
   }
 }

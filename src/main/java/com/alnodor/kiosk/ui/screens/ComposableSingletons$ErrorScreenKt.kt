@@ -7,8 +7,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-import com.alnodor.kiosk.ui.theme.nunitoFamily
-import com.alnodor.kiosk.ui.theme.textSecond
+import com.alnodor.kiosk.ui.theme.NunitoFamily
+import com.alnodor.kiosk.ui.theme.TextSecond
 
 /**
  * The RowScope receivers mean these lambdas are button contents laid out in a row.
@@ -24,7 +24,7 @@ object `ComposableSingletons$ErrorScreenKt` {
       color = Color.White,
       fontSize = 20.sp,
       fontWeight = FontWeight.Black,
-      fontFamily = nunitoFamily,
+      fontFamily = NunitoFamily,
       letterSpacing = 1.sp,
     )
   }
@@ -35,9 +35,9 @@ object `ComposableSingletons$ErrorScreenKt` {
   internal val `lambda$1462148842`: @Composable RowScope.() -> Unit = {
     Text(
       text = "START OVER",
-      color = textSecond,
+      color = TextSecond,
       fontSize = 16.sp,
-      fontFamily = nunitoFamily,
+      fontFamily = NunitoFamily,
     )
   }
 }

@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 
-import com.alnodor.kiosk.ui.theme.brandBlue
-import com.alnodor.kiosk.ui.theme.nunitoFamily
+import com.alnodor.kiosk.ui.theme.BrandBlue
+import com.alnodor.kiosk.ui.theme.NunitoFamily
 
 /**
  * The labels are fixed text, so any wording change here reaches every screen that uses them.
@@ -16,9 +16,9 @@ object `ComposableSingletons$SetupScreensKt` {
   internal val `lambda$431380187`: @Composable RowScope.() -> Unit = {
     Text(
       text = "Cancel",
-      color = brandBlue,
+      color = BrandBlue,
       fontSize = 16.sp,
-      fontFamily = nunitoFamily,
+      fontFamily = NunitoFamily,
     )
   }
 
@@ -28,16 +28,16 @@ object `ComposableSingletons$SetupScreensKt` {
   internal val `lambda$210880303`: @Composable RowScope.() -> Unit = {
     Text(
       text = "Up",
-      color = brandBlue,
-      fontFamily = nunitoFamily,
+      color = BrandBlue,
+      fontFamily = NunitoFamily,
     )
   }
 
   internal val `lambda$-821836378`: @Composable RowScope.() -> Unit = {
     Text(
       text = "Down",
-      color = brandBlue,
-      fontFamily = nunitoFamily,
+      color = BrandBlue,
+      fontFamily = NunitoFamily,
     )
   }
 
@@ -48,7 +48,7 @@ object `ComposableSingletons$SetupScreensKt` {
     Text(
       text = "Hide",
       color = Color(0xFFB71C1C),
-      fontFamily = nunitoFamily,
+      fontFamily = NunitoFamily,
     )
   }
 }

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-import com.alnodor.kiosk.ui.theme.brandBlue
-import com.alnodor.kiosk.ui.theme.nunitoFamily
+import com.alnodor.kiosk.ui.theme.BrandBlue
+import com.alnodor.kiosk.ui.theme.NunitoFamily
 
 object `ComposableSingletons$SetupWifiKt` {
   /**
@@ -14,8 +14,8 @@ object `ComposableSingletons$SetupWifiKt` {
   internal val `lambda$-560964408`: @Composable RowScope.() -> Unit = {
     Text(
       text = "Scan again",
-      color = brandBlue,
-      fontFamily = nunitoFamily,
+      color = BrandBlue,
+      fontFamily = NunitoFamily,
     )
   }
 }

@@ -7,10 +7,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-import com.alnodor.kiosk.ui.theme.brandBlue
-import com.alnodor.kiosk.ui.theme.brandNavy
-import com.alnodor.kiosk.ui.theme.buttonCyan
-import com.alnodor.kiosk.ui.theme.nunitoFamily
+import com.alnodor.kiosk.ui.theme.BrandBlue
+import com.alnodor.kiosk.ui.theme.BrandNavy
+import com.alnodor.kiosk.ui.theme.ButtonCyan
+import com.alnodor.kiosk.ui.theme.NunitoFamily
 
 object `ComposableSingletons$SuccessScreenKt` {
   /**
@@ -23,17 +23,17 @@ object `ComposableSingletons$SuccessScreenKt` {
       color = Color.White,
       fontSize = 18.sp,
       fontWeight = FontWeight.Bold,
-      fontFamily = nunitoFamily,
+      fontFamily = NunitoFamily,
     )
   }
 
   internal val `lambda$1350142672`: @Composable RowScope.() -> Unit = {
     Text(
       text = "No",
-      color = brandNavy,
+      color = BrandNavy,
       fontSize = 18.sp,
       fontWeight = FontWeight.Bold,
-      fontFamily = nunitoFamily,
+      fontFamily = NunitoFamily,
     )
   }
 
@@ -43,8 +43,8 @@ object `ComposableSingletons$SuccessScreenKt` {
   internal val `lambda$-2143208271`: @Composable () -> Unit = {
     Text(
       text = "Email or phone number",
-      color = brandBlue,
-      fontFamily = nunitoFamily,
+      color = BrandBlue,
+      fontFamily = NunitoFamily,
     )
   }
 
@@ -54,10 +54,10 @@ object `ComposableSingletons$SuccessScreenKt` {
   internal val `lambda$1692971787`: @Composable RowScope.() -> Unit = {
     Text(
       text = "NEW DONATION",
-      color = buttonCyan,
+      color = ButtonCyan,
       fontSize = 18.sp,
       fontWeight = FontWeight.Bold,
-      fontFamily = nunitoFamily,
+      fontFamily = NunitoFamily,
       letterSpacing = 1.sp,
     )
   }

@@ -22,7 +22,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
@@ -52,11 +55,11 @@ import com.alnodor.kiosk.ui.CauseIcons
 import com.alnodor.kiosk.ui.Frequency
 import com.alnodor.kiosk.ui.formatMoney
 import com.alnodor.kiosk.ui.qrImageBitmap
-import com.alnodor.kiosk.ui.theme.brandBlue
-import com.alnodor.kiosk.ui.theme.brandNavy
-import com.alnodor.kiosk.ui.theme.buttonCyan
-import com.alnodor.kiosk.ui.theme.nunitoFamily
-import com.alnodor.kiosk.ui.theme.textPrimary
+import com.alnodor.kiosk.ui.theme.BrandBlue
+import com.alnodor.kiosk.ui.theme.BrandNavy
+import com.alnodor.kiosk.ui.theme.ButtonCyan
+import com.alnodor.kiosk.ui.theme.NunitoFamily
+import com.alnodor.kiosk.ui.theme.TextPrimary
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -73,11 +76,11 @@ fun ConfirmScreen(
     initialEmail: String,
     readerReady: Boolean,
     readerSnapshot: KioskReaderSnapshot,
-    readerConnected: Boolean,
-    emailEnabled: Boolean,
+    netOnline: Boolean,
+    apiOnline: Boolean,
     onPay: (String) -> Unit,
     onBack: () -> Unit,
-    onHelp: () -> Unit = {},
+    onReaderRetry: () -> Unit = {},
 ) {
     // Both states are remembered once, so a later change to initialEmail does not reset them. A
     // prefilled non-blank email starts with "Yes" selected.
@@ -91,14 +94,13 @@ fun ConfirmScreen(
         Column(
             modifier = Modifier.fillMaxSize().padding(horizontal = 24.dp),
         ) {
-            // The top bar is given readerConnected, not readerReady, so its status can differ from
-            // whether Pay is enabled.
+            // The top bar shows the network and API state; readerReady only gates Pay below.
             KioskTopBar(
                 masjidName = masjidName,
                 readerSnapshot = readerSnapshot,
-                readerReady = readerConnected,
-                emailEnabled = emailEnabled,
-                onHelp = onHelp,
+                netOnline = netOnline,
+                apiOnline = apiOnline,
+                onReaderRetry = onReaderRetry,
             )
 
             // Back header
@@ -107,15 +109,15 @@ fun ConfirmScreen(
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                // This button has an empty content slot, so it shows no icon. It is still a tap
-                // target for onBack.
-                IconButton(onClick = onBack) {}
+                IconButton(onClick = onBack) {
+                    Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back", modifier = Modifier.size(32.dp), tint = TextPrimary)
+                }
                 Text(
                     "Review donation",
-                    color = textPrimary,
+                    color = TextPrimary,
                     fontSize = 22.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = nunitoFamily,
+                    fontFamily = NunitoFamily,
                 )
             }
 
@@ -149,8 +151,8 @@ fun ConfirmScreen(
                             width = 2.dp,
                             brush = Brush.linearGradient(
                                 listOf(
-                                    buttonCyan.copy(alpha = 0.75f),
-                                    brandBlue.copy(alpha = 0.45f),
+                                    ButtonCyan.copy(alpha = 0.75f),
+                                    BrandBlue.copy(alpha = 0.45f),
                                 ),
                             ),
                             shape = RoundedCornerShape(20.dp),
@@ -159,17 +161,17 @@ fun ConfirmScreen(
                 ) {
                     Text(
                         "Email this receipt?",
-                        color = brandNavy,
+                        color = BrandNavy,
                         fontSize = 28.sp,
                         fontWeight = FontWeight.Black,
-                        fontFamily = nunitoFamily,
+                        fontFamily = NunitoFamily,
                     )
                     Spacer(Modifier.height(8.dp))
                     Text(
                         "Stripe will send the official receipt to this email and attach it to the donation.",
-                        color = brandBlue,
+                        color = BrandBlue,
                         fontSize = 16.sp,
-                        fontFamily = nunitoFamily,
+                        fontFamily = NunitoFamily,
                     )
                     Spacer(Modifier.height(20.dp))
 
@@ -203,21 +205,21 @@ fun ConfirmScreen(
                                 value = email,
                                 onValueChange = { email = it },
                                 modifier = Modifier.fillMaxWidth(),
-                                label = { Text("Email") },
-                                placeholder = { Text("you@example.com") },
+                                label = { Text("Email address", color = BrandBlue, fontFamily = NunitoFamily) },
+                                placeholder = { Text("you@email.com", color = Muted, fontFamily = NunitoFamily) },
                                 singleLine = true,
                                 textStyle = LocalTextStyle.current.copy(
-                                    color = brandNavy,
+                                    color = BrandNavy,
                                     fontSize = 20.sp,
-                                    fontFamily = nunitoFamily,
+                                    fontFamily = NunitoFamily,
                                 ),
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
                                 shape = RoundedCornerShape(14.dp),
                                 colors = OutlinedTextFieldDefaults.colors(
-                                    focusedBorderColor = buttonCyan,
+                                    focusedBorderColor = ButtonCyan,
                                     unfocusedBorderColor = Line,
-                                    cursorColor = buttonCyan,
-                                    focusedLabelColor = buttonCyan,
+                                    cursorColor = ButtonCyan,
+                                    focusedLabelColor = ButtonCyan,
                                 ),
                             )
                         }
@@ -227,7 +229,7 @@ fun ConfirmScreen(
                     // the bottom of the panel whether or not the email field is shown.
                     Spacer(Modifier.weight(1f))
 
-                    // Paying is gated on readerReady, while the top bar shows readerConnected.
+                    // Paying is gated on readerReady.
                     // Declining the receipt lifts the email requirement entirely.
                     val canPay = readerReady && (!wantReceipt || emailValid)
                     Button(
@@ -236,7 +238,7 @@ fun ConfirmScreen(
                         enabled = canPay,
                         shape = RoundedCornerShape(16.dp),
                         colors = ButtonDefaults.buttonColors(
-                            containerColor = buttonCyan,
+                            containerColor = ButtonCyan,
                             disabledContainerColor = Color(0xFF8FB8C9),
                         ),
                     ) {
@@ -249,7 +251,7 @@ fun ConfirmScreen(
                             color = Color.White,
                             fontSize = 20.sp,
                             fontWeight = FontWeight.Black,
-                            fontFamily = nunitoFamily,
+                            fontFamily = NunitoFamily,
                             letterSpacing = 0.8.sp,
                         )
                     }
@@ -259,7 +261,7 @@ fun ConfirmScreen(
                         modifier = Modifier.fillMaxWidth(),
                         color = Muted,
                         fontSize = 13.sp,
-                        fontFamily = nunitoFamily,
+                        fontFamily = NunitoFamily,
                         textAlign = TextAlign.Center,
                     )
                 }
@@ -300,17 +302,17 @@ fun DonationReceiptCard(
                 .fillMaxWidth()
                 .height(8.dp)
                 .background(
-                    Brush.horizontalGradient(listOf(buttonCyan, brandBlue)),
+                    Brush.horizontalGradient(listOf(ButtonCyan, BrandBlue)),
                 ),
         )
 
         Column(modifier = Modifier.padding(horizontal = 28.dp, vertical = 20.dp)) {
             Text(
                 "RECEIPT",
-                color = buttonCyan,
+                color = ButtonCyan,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Black,
-                fontFamily = nunitoFamily,
+                fontFamily = NunitoFamily,
                 letterSpacing = 2.sp,
             )
             Spacer(Modifier.height(4.dp))
@@ -319,35 +321,35 @@ fun DonationReceiptCard(
                 color = Ink,
                 fontSize = 28.sp,
                 fontWeight = FontWeight.Black,
-                fontFamily = nunitoFamily,
+                fontFamily = NunitoFamily,
             )
-            Text(masjid.address, color = Muted, fontSize = 16.sp, fontFamily = nunitoFamily)
+            Text(masjid.address, color = Muted, fontSize = 16.sp, fontFamily = NunitoFamily)
             Text(
                 "${masjid.phone}  •  EIN ${masjid.ein}",
                 color = Muted,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
-                fontFamily = nunitoFamily,
+                fontFamily = NunitoFamily,
             )
-            Text(date, color = Muted, fontSize = 15.sp, fontFamily = nunitoFamily)
+            Text(date, color = Muted, fontSize = 15.sp, fontFamily = NunitoFamily)
 
             Spacer(Modifier.height(18.dp))
-            Text("Amount", color = Muted, fontSize = 15.sp, fontFamily = nunitoFamily)
+            Text("Amount", color = Muted, fontSize = 15.sp, fontFamily = NunitoFamily)
             // The headline figure is the total including any fee, not the donation amount alone.
             Text(
                 formatMoney(total),
                 color = Ink,
                 fontSize = 56.sp,
                 fontWeight = FontWeight.Black,
-                fontFamily = nunitoFamily,
+                fontFamily = NunitoFamily,
                 lineHeight = 60.sp,
             )
             Text(
                 frequencyLabel(frequency, interval),
-                color = brandBlue,
+                color = BrandBlue,
                 fontSize = 17.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = nunitoFamily,
+                fontFamily = NunitoFamily,
             )
 
             Spacer(Modifier.height(16.dp))
@@ -390,20 +392,20 @@ fun DonationReceiptCard(
                         color = Ink,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Black,
-                        fontFamily = nunitoFamily,
+                        fontFamily = NunitoFamily,
                     )
                     Text(
                         "Use your phone camera to save this receipt.",
                         color = Muted,
                         fontSize = 15.sp,
-                        fontFamily = nunitoFamily,
+                        fontFamily = NunitoFamily,
                     )
                     Text(
                         "Nonprofit EIN ${masjid.ein}",
-                        color = brandBlue,
+                        color = BrandBlue,
                         fontSize = 15.sp,
                         fontWeight = FontWeight.Bold,
-                        fontFamily = nunitoFamily,
+                        fontFamily = NunitoFamily,
                     )
                 }
             }
@@ -412,7 +414,7 @@ fun DonationReceiptCard(
                 "Paid  •  Thank you for your donation",
                 color = Muted,
                 fontSize = 15.sp,
-                fontFamily = nunitoFamily,
+                fontFamily = NunitoFamily,
             )
         }
     }
@@ -430,14 +432,14 @@ private fun ReceiptRow(label: String, value: String, emphasized: Boolean = false
             color = if (emphasized) Ink else Muted,
             fontSize = if (emphasized) 22.sp else 17.sp,
             fontWeight = if (emphasized) FontWeight.Bold else FontWeight.Normal,
-            fontFamily = nunitoFamily,
+            fontFamily = NunitoFamily,
         )
         Text(
             value,
             color = Ink,
             fontSize = if (emphasized) 22.sp else 17.sp,
             fontWeight = if (emphasized) FontWeight.Black else FontWeight.SemiBold,
-            fontFamily = nunitoFamily,
+            fontFamily = NunitoFamily,
             textAlign = TextAlign.End,
         )
     }
@@ -477,10 +479,10 @@ private fun ChoiceButton(
             modifier = modifier.height(56.dp),
             shape = RoundedCornerShape(14.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = buttonCyan,
+                containerColor = ButtonCyan,
             ),
         ) {
-            Text(label, color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.Bold, fontFamily = nunitoFamily)
+            Text(label, color = Color.White, fontSize = 18.sp, fontWeight = FontWeight.Bold, fontFamily = NunitoFamily)
         }
     } else {
         OutlinedButton(
@@ -488,10 +490,10 @@ private fun ChoiceButton(
             modifier = modifier.height(56.dp),
             shape = RoundedCornerShape(14.dp),
             colors = ButtonDefaults.outlinedButtonColors(
-                contentColor = brandNavy,
+                contentColor = BrandNavy,
             ),
         ) {
-            Text(label, color = brandNavy, fontSize = 18.sp, fontWeight = FontWeight.Bold, fontFamily = nunitoFamily)
+            Text(label, color = BrandNavy, fontSize = 18.sp, fontWeight = FontWeight.Bold, fontFamily = NunitoFamily)
         }
     }
 }

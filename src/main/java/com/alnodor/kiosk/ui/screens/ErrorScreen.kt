@@ -29,13 +29,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alnodor.kiosk.terminal.KioskReaderSnapshot
-import com.alnodor.kiosk.ui.theme.border
-import com.alnodor.kiosk.ui.theme.brandCyan
-import com.alnodor.kiosk.ui.theme.error
-import com.alnodor.kiosk.ui.theme.errorFaint
-import com.alnodor.kiosk.ui.theme.nunitoFamily
-import com.alnodor.kiosk.ui.theme.textPrimary
-import com.alnodor.kiosk.ui.theme.textSecond
+import com.alnodor.kiosk.ui.theme.Border
+import com.alnodor.kiosk.ui.theme.BrandCyan
+import com.alnodor.kiosk.ui.theme.Error
+import com.alnodor.kiosk.ui.theme.ErrorFaint
+import com.alnodor.kiosk.ui.theme.NunitoFamily
+import com.alnodor.kiosk.ui.theme.TextPrimary
+import com.alnodor.kiosk.ui.theme.TextSecond
 
 /**
  * Full-screen failure state for the kiosk flow. It only renders; every action is passed back
@@ -47,11 +47,11 @@ fun ErrorScreen(
     message: String,
     masjidName: String,
     readerSnapshot: KioskReaderSnapshot,
-    isBusy: Boolean,
-    isOnline: Boolean,
+    netOnline: Boolean,
+    apiOnline: Boolean,
     onRetry: () -> Unit,
     onStartOver: () -> Unit,
-    onClose: () -> Unit = {},
+    onReaderRetry: () -> Unit = {},
 ) {
     KioskBackdrop {
         Column(
@@ -63,9 +63,9 @@ fun ErrorScreen(
             KioskTopBar(
                 masjidName,
                 readerSnapshot,
-                isBusy,
-                isOnline,
-                onClose,
+                netOnline,
+                apiOnline,
+                onReaderRetry,
             )
 
             // weight(1f) gives this column all height left under the top bar, and
@@ -80,12 +80,12 @@ fun ErrorScreen(
                 Box(
                     modifier = Modifier
                         .size(100.dp)
-                        .background(errorFaint, CircleShape),
+                        .background(ErrorFaint, CircleShape),
                     contentAlignment = Alignment.Center,
                 ) {
                     Text(
                         "✕",
-                        color    = error,
+                        color    = Error,
                         fontSize = 48.sp,
                         fontWeight = FontWeight.Black,
                     )
@@ -95,10 +95,10 @@ fun ErrorScreen(
 
                 Text(
                     "Something went wrong",
-                    color      = textPrimary,
+                    color      = TextPrimary,
                     fontSize   = 36.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = nunitoFamily,
+                    fontFamily = NunitoFamily,
                     textAlign  = TextAlign.Center,
                 )
 
@@ -116,9 +116,9 @@ fun ErrorScreen(
                     Text(
                         message,
                         modifier  = Modifier.padding(20.dp),
-                        color     = textSecond,
+                        color     = TextSecond,
                         fontSize  = 18.sp,
-                        fontFamily = nunitoFamily,
+                        fontFamily = NunitoFamily,
                         textAlign  = TextAlign.Center,
                     )
                 }
@@ -132,7 +132,7 @@ fun ErrorScreen(
                     onClick  = onRetry,
                     modifier = Modifier.height(64.dp).widthIn(min = 260.dp),
                     shape    = RoundedCornerShape(18.dp),
-                    colors   = ButtonDefaults.buttonColors(containerColor = brandCyan),
+                    colors   = ButtonDefaults.buttonColors(containerColor = BrandCyan),
                 ) {
                     Text(
                         text          = "Try Again",
@@ -152,14 +152,14 @@ fun ErrorScreen(
                     onClick  = onStartOver,
                     modifier = Modifier.height(56.dp).widthIn(min = 200.dp),
                     shape    = RoundedCornerShape(16.dp),
-                    border   = BorderStroke(1.dp, border),
+                    border   = BorderStroke(1.dp, Border),
                 ) {
                     // The 2sp letter spacing and labelMedium style set this label apart from the
                     // primary button's text.
                     Text(
                         text          = "Start Over",
                         style         = MaterialTheme.typography.labelMedium,
-                        color         = textSecond,
+                        color         = TextSecond,
                         letterSpacing = 2.sp,
                     )
                 }

@@ -1,4 +1,4 @@
 package com.alnodor.kiosk.ui.screens
 
 /** A gift amount in cents, with the impact text shown for it. */
-private data class GiftOption(val cents: Long, val impact: String)
+internal data class GiftOption(val cents: Long, val impact: String)

@@ -28,9 +28,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alnodor.kiosk.R
 import com.alnodor.kiosk.ui.qrImageBitmap
-import com.alnodor.kiosk.ui.theme.brandBlue
-import com.alnodor.kiosk.ui.theme.brandNavy
-import com.alnodor.kiosk.ui.theme.nunitoFamily
+import com.alnodor.kiosk.ui.theme.BrandBlue
+import com.alnodor.kiosk.ui.theme.BrandNavy
+import com.alnodor.kiosk.ui.theme.NunitoFamily
 
 private const val SUPPORT_EMAIL = "support@northfield.example"
 
@@ -109,24 +109,24 @@ fun KioskBlockScreen(
                 text = title,
                 color = Color(0xFFDC2626),
                 fontSize = 32.sp,
-                fontFamily = nunitoFamily,
+                fontFamily = NunitoFamily,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
             )
             Spacer(Modifier.height(16.dp))
             Text(
                 text = body,
-                color = brandNavy,
+                color = BrandNavy,
                 fontSize = 18.sp,
-                fontFamily = nunitoFamily,
+                fontFamily = NunitoFamily,
                 textAlign = TextAlign.Center,
             )
             Spacer(Modifier.height(12.dp))
             Text(
                 text = "For assistance contact $SUPPORT_EMAIL",
-                color = brandBlue,
+                color = BrandBlue,
                 fontSize = 15.sp,
-                fontFamily = nunitoFamily,
+                fontFamily = NunitoFamily,
                 textAlign = TextAlign.Center,
             )
 
@@ -135,9 +135,9 @@ fun KioskBlockScreen(
                 Spacer(Modifier.height(32.dp))
                 Text(
                     text = "Scan to pay on your phone",
-                    color = brandNavy,
+                    color = BrandNavy,
                     fontSize = 14.sp,
-                    fontFamily = nunitoFamily,
+                    fontFamily = NunitoFamily,
                     textAlign = TextAlign.Center,
                 )
                 Spacer(Modifier.height(12.dp))
@@ -152,7 +152,7 @@ fun KioskBlockScreen(
                 // The call-to-action, in brand blue.
                 Box(
                     modifier = Modifier
-                        .background(brandBlue, RoundedCornerShape(14.dp))
+                        .background(BrandBlue, RoundedCornerShape(14.dp))
                         .clickable(onClick = onPayOnThisDevice)
                         .padding(horizontal = 36.dp, vertical = 16.dp),
                     contentAlignment = Alignment.TopStart,
@@ -161,7 +161,7 @@ fun KioskBlockScreen(
                         text = "Pay invoice on this device",
                         color = Color.White,
                         fontSize = 18.sp,
-                        fontFamily = nunitoFamily,
+                        fontFamily = NunitoFamily,
                         fontWeight = FontWeight.Bold,
                     )
                 }
@@ -170,7 +170,7 @@ fun KioskBlockScreen(
                     text = "Opens a secure payment page in the browser",
                     color = Color(0xFF5C6B80),
                     fontSize = 12.sp,
-                    fontFamily = nunitoFamily,
+                    fontFamily = NunitoFamily,
                     textAlign = TextAlign.Center,
                 )
             }

@@ -46,16 +46,16 @@ import androidx.compose.ui.unit.sp
 import com.alnodor.kiosk.R
 import com.alnodor.kiosk.terminal.KioskReaderSnapshot
 import com.alnodor.kiosk.terminal.Transport
-import com.alnodor.kiosk.ui.theme.brandBlue
-import com.alnodor.kiosk.ui.theme.brandCyan
-import com.alnodor.kiosk.ui.theme.error
-import com.alnodor.kiosk.ui.theme.errorFaint
-import com.alnodor.kiosk.ui.theme.nunitoFamily
-import com.alnodor.kiosk.ui.theme.success
-import com.alnodor.kiosk.ui.theme.successFaint
-import com.alnodor.kiosk.ui.theme.textHint
-import com.alnodor.kiosk.ui.theme.textPrimary
-import com.alnodor.kiosk.ui.theme.textSecond
+import com.alnodor.kiosk.ui.theme.BrandBlue
+import com.alnodor.kiosk.ui.theme.BrandCyan
+import com.alnodor.kiosk.ui.theme.Error
+import com.alnodor.kiosk.ui.theme.ErrorFaint
+import com.alnodor.kiosk.ui.theme.NunitoFamily
+import com.alnodor.kiosk.ui.theme.Success
+import com.alnodor.kiosk.ui.theme.SuccessFaint
+import com.alnodor.kiosk.ui.theme.TextHint
+import com.alnodor.kiosk.ui.theme.TextPrimary
+import com.alnodor.kiosk.ui.theme.TextSecond
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -114,13 +114,13 @@ fun KioskTopBar(
                 Image(bitmap = iconBitmap, contentDescription = "AlnoDor",
                     modifier = Modifier.size(48.dp))
             }
-            Text(masjidName, color = textPrimary, fontSize = 18.sp,
-                fontWeight = FontWeight.Bold, fontFamily = nunitoFamily)
+            Text(masjidName, color = TextPrimary, fontSize = 18.sp,
+                fontWeight = FontWeight.Bold, fontFamily = NunitoFamily)
         }
         // The weighted spacer takes the leftover width and pushes the clock and pills to the right
         // edge.
         Spacer(Modifier.weight(1f))
-        Text(clock.value, color = textSecond, fontSize = 13.sp, fontFamily = nunitoFamily)
+        Text(clock.value, color = TextSecond, fontSize = 13.sp, fontFamily = NunitoFamily)
         StatusPill(if (netOnline) "NET ON" else "NET OFF", netOnline)
         // The same hold callback is attached here and, while the API is offline, to the banner
         // row.
@@ -206,15 +206,15 @@ private fun ConnectionBanner(
             modifier = Modifier.fillMaxWidth().padding(top = 8.dp)
                 .readerRetryClick(readerSnapshot.phase, onRetry)
                 .then(if (!apiOnline) Modifier.holdForSettings(onApiHold) else Modifier)
-                .background(if (ok) successFaint else errorFaint, RoundedCornerShape(12.dp))
+                .background(if (ok) SuccessFaint else ErrorFaint, RoundedCornerShape(12.dp))
                 .padding(horizontal = 12.dp, vertical = 8.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Box(Modifier.size(8.dp).background(if (ok) success else error, CircleShape))
+            Box(Modifier.size(8.dp).background(if (ok) Success else Error, CircleShape))
             Spacer(Modifier.size(8.dp))
-            Text(label, color = if (ok) success else error, fontSize = 14.sp,
-                fontWeight = FontWeight.Bold, fontFamily = nunitoFamily)
+            Text(label, color = if (ok) Success else Error, fontSize = 14.sp,
+                fontWeight = FontWeight.Bold, fontFamily = NunitoFamily)
         }
     }
 }
@@ -224,17 +224,17 @@ private fun ReaderStatusRow(snapshot: KioskReaderSnapshot, onClick: () -> Unit =
     // Only the CONNECTED phase gets the faint success background. Every other phase, including
     // scanning and updating, uses the faint error background.
     val connected = snapshot.phase == com.alnodor.kiosk.terminal.ConnectionPhase.CONNECTED
-    val faint = if (connected) successFaint else errorFaint
+    val faint = if (connected) SuccessFaint else ErrorFaint
     // Orange for the reconnecting state — visually distinct from the steady
     // error red that means "offline".
     val amber = Color(0xFFFF9800)
     // Anything that is not connected, reconnecting or updating falls to the error colour. That
     // covers idle, scanning and connecting as well as offline.
     val statusColor = when (snapshot.phase) {
-        com.alnodor.kiosk.terminal.ConnectionPhase.CONNECTED -> success
+        com.alnodor.kiosk.terminal.ConnectionPhase.CONNECTED -> Success
         com.alnodor.kiosk.terminal.ConnectionPhase.RECONNECTING -> amber
-        com.alnodor.kiosk.terminal.ConnectionPhase.UPDATING -> brandCyan
-        else -> error
+        com.alnodor.kiosk.terminal.ConnectionPhase.UPDATING -> BrandCyan
+        else -> Error
     }
     // This when lists every ConnectionPhase value, so adding a phase makes it non-exhaustive until
     // a label is added here.
@@ -255,37 +255,37 @@ private fun ReaderStatusRow(snapshot: KioskReaderSnapshot, onClick: () -> Unit =
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Box(Modifier.size(6.dp).background(statusColor, CircleShape))
-        Text(text, color = statusColor, fontSize = 11.sp, fontWeight = FontWeight.Bold, fontFamily = nunitoFamily)
+        Text(text, color = statusColor, fontSize = 11.sp, fontWeight = FontWeight.Bold, fontFamily = NunitoFamily)
         // Transport tag (USB / BT) shown only when a transport is known.
         snapshot.transport?.let { t ->
-            Text("•", color = textHint, fontSize = 11.sp)
+            Text("•", color = TextHint, fontSize = 11.sp)
             // Any transport other than USB is labelled BT.
             Text(
                 text = if (t == com.alnodor.kiosk.terminal.Transport.USB) "USB" else "BT",
-                color = brandCyan, fontSize = 11.sp, fontWeight = FontWeight.Bold, fontFamily = nunitoFamily,
+                color = BrandCyan, fontSize = 11.sp, fontWeight = FontWeight.Bold, fontFamily = NunitoFamily,
             )
         }
-        Text("•", color = textHint, fontSize = 11.sp)
+        Text("•", color = TextHint, fontSize = 11.sp)
         // The device tag is always shown: SIM when the snapshot is simulated, M2 otherwise.
-        Text(if (snapshot.simulated) "SIM" else "M2", color = brandBlue, fontSize = 11.sp, fontWeight = FontWeight.Bold, fontFamily = nunitoFamily)
+        Text(if (snapshot.simulated) "SIM" else "M2", color = BrandBlue, fontSize = 11.sp, fontWeight = FontWeight.Bold, fontFamily = NunitoFamily)
         // Battery details appear only when a percentage is known.
         snapshot.batteryPercent?.let { battery ->
-            Text("•", color = textHint, fontSize = 11.sp)
+            Text("•", color = TextHint, fontSize = 11.sp)
             // Low battery takes precedence over charging. A reader that is both low and charging
             // is drawn in red.
             val batteryColor = when {
-                snapshot.lowBattery -> error
-                snapshot.charging -> success
-                else -> textSecond
+                snapshot.lowBattery -> Error
+                snapshot.charging -> Success
+                else -> TextSecond
             }
             // Example: 42 percent while charging renders as "42%⚡".
-            Text("$battery%" + if (snapshot.charging) "⚡" else "", color = batteryColor, fontSize = 11.sp, fontWeight = FontWeight.Bold, fontFamily = nunitoFamily)
+            Text("$battery%" + if (snapshot.charging) "⚡" else "", color = batteryColor, fontSize = 11.sp, fontWeight = FontWeight.Bold, fontFamily = NunitoFamily)
         }
         // Last 8 characters of the reader SN at the right edge.
         snapshot.serialNumber?.let { sn ->
-            Text("•", color = textHint, fontSize = 11.sp)
+            Text("•", color = TextHint, fontSize = 11.sp)
             // takeLast returns the whole string when the serial has fewer than 8 characters.
-            Text(sn.takeLast(8), color = if (connected) success else textHint, fontSize = 10.sp, fontFamily = nunitoFamily)
+            Text(sn.takeLast(8), color = if (connected) Success else TextHint, fontSize = 10.sp, fontFamily = NunitoFamily)
         }
     }
 }
@@ -294,13 +294,13 @@ private fun ReaderStatusRow(snapshot: KioskReaderSnapshot, onClick: () -> Unit =
 private fun StatusPill(text: String, online: Boolean, modifier: Modifier = Modifier) {
     // The caller's modifier is applied first, so a hold handler passed in covers the padded pill.
     Row(
-        modifier = modifier.background(if (online) successFaint else errorFaint, RoundedCornerShape(20.dp))
+        modifier = modifier.background(if (online) SuccessFaint else ErrorFaint, RoundedCornerShape(20.dp))
             .padding(horizontal = 7.dp, vertical = 4.dp),
         horizontalArrangement = Arrangement.spacedBy(3.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Box(Modifier.size(5.dp).background(if (online) success else error, CircleShape))
-        Text(text, color = if (online) success else error, fontSize = 10.sp, fontWeight = FontWeight.Bold, fontFamily = nunitoFamily)
+        Box(Modifier.size(5.dp).background(if (online) Success else Error, CircleShape))
+        Text(text, color = if (online) Success else Error, fontSize = 10.sp, fontWeight = FontWeight.Bold, fontFamily = NunitoFamily)
     }
 }
 

@@ -40,8 +40,8 @@ import androidx.compose.ui.unit.sp
 import com.alnodor.kiosk.data.models.PrayerSchedule
 import com.alnodor.kiosk.data.models.formatCountdown
 import com.alnodor.kiosk.data.models.formatPrayerClock
-import com.alnodor.kiosk.ui.theme.nunitoFamily
-import com.alnodor.kiosk.ui.theme.textPrimary
+import com.alnodor.kiosk.ui.theme.NunitoFamily
+import com.alnodor.kiosk.ui.theme.TextPrimary
 
 import kotlinx.coroutines.delay
 
@@ -111,9 +111,9 @@ fun PrayerTimesBar(
             Text(
                 text = "Loading prayer times…",
                 modifier = Modifier.fillMaxWidth(),
-                color = textPrimary.copy(alpha = 0.75f),
+                color = TextPrimary.copy(alpha = 0.75f),
                 fontSize = 16.sp,
-                fontFamily = nunitoFamily,
+                fontFamily = NunitoFamily,
                 textAlign = TextAlign.Center,
             )
             // Returns from the Box content only, leaving the styled container drawn around the
@@ -147,7 +147,7 @@ fun PrayerTimesBar(
                     color = Color.White,
                     fontSize = 24.sp,
                     fontWeight = FontWeight.Black,
-                    fontFamily = nunitoFamily,
+                    fontFamily = NunitoFamily,
                     lineHeight = 26.sp,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -157,7 +157,7 @@ fun PrayerTimesBar(
                     color = Color(0xFFFFD54F),
                     fontSize = 13.sp,
                     fontWeight = FontWeight.Bold,
-                    fontFamily = nunitoFamily,
+                    fontFamily = NunitoFamily,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
@@ -165,7 +165,7 @@ fun PrayerTimesBar(
                     text = schedule.gregorianLabel,
                     color = Color.White.copy(alpha = 0.8f),
                     fontSize = 12.sp,
-                    fontFamily = nunitoFamily,
+                    fontFamily = NunitoFamily,
                     maxLines = 1,
                 )
             }
@@ -233,7 +233,7 @@ fun PrayerTimesBar(
                         color = look.accent,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Black,
-                        fontFamily = nunitoFamily,
+                        fontFamily = NunitoFamily,
                         maxLines = 1,
                     )
                 }
@@ -242,7 +242,7 @@ fun PrayerTimesBar(
                     color = Color.White,
                     fontSize = 26.sp,
                     fontWeight = FontWeight.Black,
-                    fontFamily = nunitoFamily,
+                    fontFamily = NunitoFamily,
                     letterSpacing = 0.4.sp,
                     lineHeight = 28.sp,
                 )
@@ -307,7 +307,7 @@ private fun PrayerChip(
             color = Color.White.copy(alpha = base),
             fontSize = 11.sp,
             fontWeight = FontWeight.Black,
-            fontFamily = nunitoFamily,
+            fontFamily = NunitoFamily,
             letterSpacing = 0.2.sp,
             maxLines = 1,
         )
@@ -316,7 +316,7 @@ private fun PrayerChip(
             color = Color.White.copy(alpha = if (isPast) 0.55f else 1f),
             fontSize = 16.sp,
             fontWeight = FontWeight.Black,
-            fontFamily = nunitoFamily,
+            fontFamily = NunitoFamily,
             textAlign = TextAlign.Center,
             lineHeight = 18.sp,
             maxLines = 1,

@@ -25,16 +25,16 @@ import com.alnodor.kiosk.ui.theme.TextPrimary
 import com.alnodor.kiosk.ui.theme.TextSecond
 
 /**
- * Full-screen wait state shown while a donation is processed. It has no cancel action of its own,
- * and the only way out is through the top bar's back or exit controls.
+ * Full-screen wait state shown while a donation is processed. It has no cancel action of its own;
+ * the caller swaps it out when the payment ends.
  */
 @Composable
 fun ProcessingScreen(
     masjidName: String,
     readerSnapshot: KioskReaderSnapshot,
-    showBack: Boolean,
-    showExit: Boolean,
-    onBack: () -> Unit = {},
+    netOnline: Boolean,
+    apiOnline: Boolean,
+    onReaderRetry: () -> Unit = {},
 ) {
     KioskBackdrop {
         Column(
@@ -43,10 +43,10 @@ fun ProcessingScreen(
         ) {
             KioskTopBar(
                 masjidName = masjidName,
-                reader = readerSnapshot,
-                showBack = showBack,
-                showExit = showExit,
-                onBack = onBack,
+                readerSnapshot = readerSnapshot,
+                netOnline = netOnline,
+                apiOnline = apiOnline,
+                onReaderRetry = onReaderRetry,
             )
             // weight(1f) fills the height left below the top bar, so Arrangement.Center centres
             // the spinner and text in that space rather than in the whole screen.

@@ -3,4 +3,4 @@ package com.alnodor.kiosk.ui.screens
 /**
  * Each label is the tab's display text. DISPLAY shows as "About".
  */
-private enum class SettingsTab(val label: String) { DISPLAY("About"), WIFI("Wi-Fi"), CAUSES("Causes"), MASJID("Masjid"), PIN("PIN") }
+internal enum class SettingsTab(val label: String) { DISPLAY("About"), WIFI("Wi-Fi"), CAUSES("Causes"), MASJID("Masjid"), PIN("PIN") }

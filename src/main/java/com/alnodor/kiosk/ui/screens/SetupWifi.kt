@@ -43,9 +43,9 @@ import androidx.core.content.ContextCompat
 import com.alnodor.kiosk.data.AppSettings
 import com.alnodor.kiosk.setup.WifiChoice
 import com.alnodor.kiosk.setup.visibleNetworks
-import com.alnodor.kiosk.ui.theme.brandBlue
-import com.alnodor.kiosk.ui.theme.brandNavy
-import com.alnodor.kiosk.ui.theme.nunitoFamily
+import com.alnodor.kiosk.ui.theme.BrandBlue
+import com.alnodor.kiosk.ui.theme.BrandNavy
+import com.alnodor.kiosk.ui.theme.NunitoFamily
 import com.alnodor.kiosk.wifi.addPersistentWifiSuggestion
 
 /**
@@ -75,9 +75,9 @@ fun OfflineWifiGate(
             if (!serverDown) {
                 Text(
                     "Connect to Wi-Fi",
-                    color = brandNavy,
+                    color = BrandNavy,
                     fontSize = 28.sp,
-                    fontFamily = nunitoFamily,
+                    fontFamily = NunitoFamily,
                 )
                 Spacer(Modifier.height(16.dp))
                 // The gate passes connected = false with no Continue, so leaving it depends only
@@ -86,17 +86,17 @@ fun OfflineWifiGate(
             } else {
                 Text(
                     "Server unreachable",
-                    color = brandNavy,
+                    color = BrandNavy,
                     fontSize = 28.sp,
-                    fontFamily = nunitoFamily,
+                    fontFamily = NunitoFamily,
                     textAlign = TextAlign.Center,
                 )
                 Spacer(Modifier.height(12.dp))
                 Text(
                     "Wi-Fi is connected. The kiosk server is not responding.\nHold this message to retry.",
-                    color = brandBlue,
+                    color = BrandBlue,
                     fontSize = 16.sp,
-                    fontFamily = nunitoFamily,
+                    fontFamily = NunitoFamily,
                     textAlign = TextAlign.Center,
                 )
                 Spacer(Modifier.height(24.dp))
@@ -106,9 +106,9 @@ fun OfflineWifiGate(
                         .background(Color(0xFFF0F4F8), RoundedCornerShape(12.dp))
                         .padding(horizontal = 24.dp, vertical = 12.dp)
                         .clickable(onClick = onRetry),
-                    color = brandNavy,
+                    color = BrandNavy,
                     fontSize = 14.sp,
-                    fontFamily = nunitoFamily,
+                    fontFamily = NunitoFamily,
                 )
             }
         }
@@ -157,15 +157,15 @@ fun WifiStep(
     ) {
         Text(
             "Choose the masjid network.",
-            color = brandNavy,
+            color = BrandNavy,
             fontSize = 18.sp,
-            fontFamily = nunitoFamily,
+            fontFamily = NunitoFamily,
             textAlign = TextAlign.Center,
         )
         Spacer(Modifier.height(12.dp))
 
         if (networks.isEmpty()) {
-            Text("No networks found yet.", color = brandBlue, fontSize = 16.sp, fontFamily = nunitoFamily)
+            Text("No networks found yet.", color = BrandBlue, fontSize = 16.sp, fontFamily = NunitoFamily)
         }
         // At most six networks are shown, in the order visibleNetworks returns them.
         networks.take(6).forEach { wifi ->
@@ -187,9 +187,9 @@ fun WifiStep(
                         password = ""
                         message = null
                     },
-                color = if (selected?.ssid == wifi.ssid) brandBlue else brandNavy,
+                color = if (selected?.ssid == wifi.ssid) BrandBlue else BrandNavy,
                 fontSize = 18.sp,
-                fontFamily = nunitoFamily,
+                fontFamily = NunitoFamily,
             )
         }
 
@@ -213,7 +213,7 @@ fun WifiStep(
 
         message?.let {
             Spacer(Modifier.height(8.dp))
-            Text(it, color = brandNavy, fontSize = 15.sp, fontFamily = nunitoFamily, textAlign = TextAlign.Center)
+            Text(it, color = BrandNavy, fontSize = 15.sp, fontFamily = NunitoFamily, textAlign = TextAlign.Center)
         }
 
         if (showContinue) {
@@ -225,15 +225,15 @@ fun WifiStep(
                 Spacer(Modifier.height(8.dp))
                 Text(
                     "Waiting for the Smart Masjid service.",
-                    color = brandBlue,
+                    color = BrandBlue,
                     fontSize = 16.sp,
-                    fontFamily = nunitoFamily,
+                    fontFamily = NunitoFamily,
                 )
             }
         }
         // Rescanning keeps the current selection even if that network drops out of the new list.
         TextButton(onClick = { networks = visibleNetworks(readWifi(context)) }) {
-            Text("Scan again", color = brandBlue, fontFamily = nunitoFamily)
+            Text("Scan again", color = BrandBlue, fontFamily = NunitoFamily)
         }
     }
 }
@@ -257,7 +257,7 @@ private fun readWifi(context: Context): List<WifiChoice> {
         WifiChoice(
             ssid = it.SSID.orEmpty(),
             secured = caps.contains("WEP") || caps.contains("WPA") || caps.contains("EAP"),
-            signalLevel = it.level,
+            level = it.level,
         )
     }
 }
@@ -282,8 +282,8 @@ private fun joinWifi(
 
     // Remember the chosen network and password.
     val settings = AppSettings(context)
-    settings.setSavedWifiSsid(ssid)
-    settings.setSavedWifiPassword(password)
+    settings.savedWifiSsid = ssid
+    settings.savedWifiPassword = password
 
     // Register a persistent suggestion for this network.
     addPersistentWifiSuggestion(context, ssid, password)

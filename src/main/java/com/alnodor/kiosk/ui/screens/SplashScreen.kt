@@ -34,9 +34,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alnodor.kiosk.R
-import com.alnodor.kiosk.ui.theme.goldDim
-import com.alnodor.kiosk.ui.theme.goldPrimary
-import com.alnodor.kiosk.ui.theme.nunitoFamily
+import com.alnodor.kiosk.ui.theme.GoldDim
+import com.alnodor.kiosk.ui.theme.GoldPrimary
+import com.alnodor.kiosk.ui.theme.NunitoFamily
 import kotlinx.coroutines.delay
 
 /**
@@ -109,7 +109,7 @@ fun SplashScreen(onDone: () -> Unit) {
                 )
             } else {
                 // Fallback text if image fails to load
-                Text("Northwind", fontFamily = nunitoFamily, fontWeight = FontWeight.Black,
+                Text("Northwind", fontFamily = NunitoFamily, fontWeight = FontWeight.Black,
                     fontSize = 56.sp, color = Color(0xFF1565C0))
             }
 
@@ -118,7 +118,7 @@ fun SplashScreen(onDone: () -> Unit) {
             // Thin gold rule
             Box(
                 modifier = Modifier.width(200.dp).height(1.5.dp)
-                    .background(goldPrimary.copy(alpha = 0.4f))
+                    .background(GoldPrimary.copy(alpha = 0.4f))
             )
 
             Spacer(Modifier.height(20.dp))
@@ -126,12 +126,12 @@ fun SplashScreen(onDone: () -> Unit) {
             // "DONATION KIOSK" sub-label
             Text(
                 text = "DONATION KIOSK",
-                fontFamily = nunitoFamily,
+                fontFamily = NunitoFamily,
                 fontWeight = FontWeight.Bold,
                 fontSize = 18.sp,
                 letterSpacing = 5.sp,
                 textAlign = TextAlign.Center,
-                color = goldDim
+                color = GoldDim
             )
         }
     }

@@ -56,13 +56,13 @@ import com.alnodor.kiosk.data.models.Cause
 import com.alnodor.kiosk.data.models.MasjidProfile
 import com.alnodor.kiosk.terminal.KioskReaderSnapshot
 import com.alnodor.kiosk.ui.Frequency
-import com.alnodor.kiosk.ui.theme.nunitoFamily
-import com.alnodor.kiosk.ui.theme.success
-import com.alnodor.kiosk.ui.theme.successFaint
-import com.alnodor.kiosk.ui.theme.buttonCyan
-import com.alnodor.kiosk.ui.theme.brandBlue
-import com.alnodor.kiosk.ui.theme.brandNavy
-import com.alnodor.kiosk.ui.theme.textHint
+import com.alnodor.kiosk.ui.theme.NunitoFamily
+import com.alnodor.kiosk.ui.theme.Success
+import com.alnodor.kiosk.ui.theme.SuccessFaint
+import com.alnodor.kiosk.ui.theme.ButtonCyan
+import com.alnodor.kiosk.ui.theme.BrandBlue
+import com.alnodor.kiosk.ui.theme.BrandNavy
+import com.alnodor.kiosk.ui.theme.TextHint
 import kotlinx.coroutines.delay
 
 @Composable
@@ -77,12 +77,12 @@ fun SuccessScreen(
     masjidName: String,
     profile: MasjidProfile = MasjidProfile.placeholder(masjidName),
     readerSnapshot: KioskReaderSnapshot,
-    showBack: Boolean,
-    showHelp: Boolean,
+    netOnline: Boolean,
+    apiOnline: Boolean,
     onSendReceipt: (email: String, onResult: (Boolean) -> Unit) -> Unit,
     onNewDonation: () -> Unit,
     onAutoReturn: () -> Unit,
-    onBack: () -> Unit = {},
+    onReaderRetry: () -> Unit = {},
 ) {
     // The form starts open, matching the hint text "Yes is selected".
     var showForm by remember { mutableStateOf(true) }
@@ -139,9 +139,9 @@ fun SuccessScreen(
             KioskTopBar(
                 masjidName = masjidName,
                 readerSnapshot = readerSnapshot,
-                showBack = showBack,
-                showHelp = showHelp,
-                onBack = onBack,
+                netOnline = netOnline,
+                apiOnline = apiOnline,
+                onReaderRetry = onReaderRetry,
             )
 
             Row(
@@ -154,12 +154,12 @@ fun SuccessScreen(
             ) {
                 DonationReceiptCard(
                     cause = cause,
-                    amountCents = amountCents,
-                    feeCents = feeCents,
-                    totalCents = totalCents,
+                    amount = amountCents,
+                    fee = feeCents,
+                    total = totalCents,
                     frequency = frequency,
-                    donationIndex = donationIndex,
-                    profile = profile,
+                    interval = donationIndex,
+                    masjid = profile,
                     modifier = Modifier
                         .weight(1f)
                         .fillMaxHeight(),
@@ -174,7 +174,7 @@ fun SuccessScreen(
                         .border(
                             width = 2.dp,
                             brush = Brush.linearGradient(
-                                listOf(buttonCyan.copy(alpha = 0.75f), brandBlue.copy(alpha = 0.45f)),
+                                listOf(ButtonCyan.copy(alpha = 0.75f), BrandBlue.copy(alpha = 0.45f)),
                             ),
                             shape = RoundedCornerShape(20.dp),
                         )
@@ -188,7 +188,7 @@ fun SuccessScreen(
                             modifier = Modifier
                                 .size(56.dp)
                                 .scale(scale)
-                                .background(successFaint, CircleShape),
+                                .background(SuccessFaint, CircleShape),
                             contentAlignment = Alignment.Center,
                         ) {
                             Canvas(modifier = Modifier.size(32.dp)) {
@@ -201,7 +201,7 @@ fun SuccessScreen(
                                 // first, (0.40, 0.75), so they join at the corner.
                                 if (drawProgress > 0f) {
                                     drawLine(
-                                        color = success,
+                                        color = Success,
                                         start = Offset(size.width * 0.15f, size.height * 0.55f),
                                         end = Offset(size.width * 0.40f, size.height * 0.75f),
                                         strokeWidth = stroke.width,
@@ -209,7 +209,7 @@ fun SuccessScreen(
                                     )
                                     if (drawProgress > 0.5f) {
                                         drawLine(
-                                            color = success,
+                                            color = Success,
                                             start = Offset(size.width * 0.40f, size.height * 0.75f),
                                             end = Offset(size.width * 0.85f, size.height * 0.30f),
                                             strokeWidth = stroke.width,
@@ -221,19 +221,19 @@ fun SuccessScreen(
                         }
                         Spacer(modifier = Modifier.size(12.dp))
                         Column {
-                            Text("Paid", color = success, fontSize = 18.sp, fontWeight = FontWeight.Black, fontFamily = nunitoFamily)
-                            Text("JazakAllah Khayr", color = brandNavy, fontSize = 26.sp, fontWeight = FontWeight.Black, fontFamily = nunitoFamily)
+                            Text("Paid", color = Success, fontSize = 18.sp, fontWeight = FontWeight.Black, fontFamily = NunitoFamily)
+                            Text("JazakAllah Khayr", color = BrandNavy, fontSize = 26.sp, fontWeight = FontWeight.Black, fontFamily = NunitoFamily)
                         }
                     }
 
                     Spacer(modifier = Modifier.height(18.dp))
                     Text(
                         "Send this receipt?",
-                        color = brandNavy, fontSize = 22.sp, fontWeight = FontWeight.ExtraBold, fontFamily = nunitoFamily,
+                        color = BrandNavy, fontSize = 22.sp, fontWeight = FontWeight.ExtraBold, fontFamily = NunitoFamily,
                     )
                     Text(
                         "Yes is selected. Type an email or phone — we will save it on the donor profile.",
-                        color = brandBlue, fontSize = 15.sp, fontFamily = nunitoFamily,
+                        color = BrandBlue, fontSize = 15.sp, fontFamily = NunitoFamily,
                     )
                     Spacer(modifier = Modifier.height(14.dp))
 
@@ -255,10 +255,10 @@ fun SuccessScreen(
                                 .height(52.dp),
                             shape = RoundedCornerShape(14.dp),
                             colors = ButtonDefaults.buttonColors(
-                                containerColor = if (showForm) buttonCyan else brandNavy,
+                                containerColor = if (showForm) ButtonCyan else BrandNavy,
                             ),
                         ) {
-                            Text("Yes", fontWeight = FontWeight.Black, fontFamily = nunitoFamily)
+                            Text("Yes", fontWeight = FontWeight.Black, fontFamily = NunitoFamily)
                         }
                         // No and NEW DONATION both call onNewDonation, so declining the receipt
                         // leaves the screen the same way.
@@ -269,7 +269,7 @@ fun SuccessScreen(
                                 .height(52.dp),
                             shape = RoundedCornerShape(14.dp),
                         ) {
-                            Text("No", color = brandNavy, fontWeight = FontWeight.Black, fontFamily = nunitoFamily)
+                            Text("No", color = BrandNavy, fontWeight = FontWeight.Black, fontFamily = NunitoFamily)
                         }
                     }
 
@@ -281,23 +281,23 @@ fun SuccessScreen(
                         if (saved) {
                             Text(
                                 "Receipt will go to $email. Saved on the donor profile.",
-                                color = success, fontSize = 16.sp, fontWeight = FontWeight.Bold, fontFamily = nunitoFamily,
+                                color = Success, fontSize = 16.sp, fontWeight = FontWeight.Bold, fontFamily = NunitoFamily,
                             )
                         } else {
                             OutlinedTextField(
                                 value = email,
                                 onValueChange = { email = it; saveFailed = false; interactionKey++; secondsLeft = 20 },
                                 modifier = Modifier.fillMaxWidth(),
-                                textStyle = LocalTextStyle.current.copy(color = brandNavy, fontSize = 20.sp, fontFamily = nunitoFamily),
-                                label = { Text("Email or phone", fontFamily = nunitoFamily) },
+                                textStyle = LocalTextStyle.current.copy(color = BrandNavy, fontSize = 20.sp, fontFamily = NunitoFamily),
+                                label = { Text("Email or phone", fontFamily = NunitoFamily) },
                                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
                                 singleLine = true,
                                 shape = RoundedCornerShape(14.dp),
                                 colors = OutlinedTextFieldDefaults.colors(
-                                    focusedBorderColor = buttonCyan,
+                                    focusedBorderColor = ButtonCyan,
                                     unfocusedBorderColor = Color(0xFFCBD5E1),
-                                    focusedLabelColor = buttonCyan,
-                                    cursorColor = buttonCyan,
+                                    focusedLabelColor = ButtonCyan,
+                                    cursorColor = ButtonCyan,
                                 ),
                             )
                             if (saveFailed) {
@@ -305,7 +305,7 @@ fun SuccessScreen(
                                     "Could not save. Check the email or phone and try again.",
                                     color = Color(0xFFC62828),
                                     fontSize = 14.sp,
-                                    fontFamily = nunitoFamily,
+                                    fontFamily = NunitoFamily,
                                 )
                             }
                             Spacer(modifier = Modifier.height(10.dp))
@@ -332,11 +332,11 @@ fun SuccessScreen(
                                 modifier = Modifier.fillMaxWidth().height(52.dp),
                                 enabled = !saving && (valid || validPhone),
                                 shape = RoundedCornerShape(14.dp),
-                                colors = ButtonDefaults.buttonColors(containerColor = buttonCyan),
+                                colors = ButtonDefaults.buttonColors(containerColor = ButtonCyan),
                             ) {
                                 Text(
                                     if (saving) "SAVING…" else "SEND RECEIPT",
-                                    color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Black, fontFamily = nunitoFamily,
+                                    color = Color.White, fontSize = 16.sp, fontWeight = FontWeight.Black, fontFamily = NunitoFamily,
                                 )
                             }
                         }
@@ -348,15 +348,15 @@ fun SuccessScreen(
                         onClick = onNewDonation,
                         modifier = Modifier.fillMaxWidth().height(56.dp),
                         shape = RoundedCornerShape(16.dp),
-                        border = androidx.compose.foundation.BorderStroke(2.dp, buttonCyan),
+                        border = androidx.compose.foundation.BorderStroke(2.dp, ButtonCyan),
                     ) {
-                        Text("NEW DONATION", color = brandNavy, fontWeight = FontWeight.Black, fontFamily = nunitoFamily)
+                        Text("NEW DONATION", color = BrandNavy, fontWeight = FontWeight.Black, fontFamily = NunitoFamily)
                     }
                     Spacer(modifier = Modifier.height(8.dp))
                     // This shows the live secondsLeft, counting down from 20 each second.
                     Text(
                         "Returning in ${secondsLeft}s if you stop typing…",
-                        color = textHint, fontSize = 14.sp, fontFamily = nunitoFamily,
+                        color = TextHint, fontSize = 14.sp, fontFamily = NunitoFamily,
                     )
                 }
             }

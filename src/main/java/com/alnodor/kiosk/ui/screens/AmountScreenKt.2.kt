@@ -1,1 +1,0 @@
-package com.alnodor.kiosk.ui.screens

@@ -1,0 +1,57 @@
+package com.alnodor.kiosk
+
+import androidx.test.core.app.ApplicationProvider
+import com.alnodor.kiosk.data.AppSettings
+import com.alnodor.kiosk.stubs.KioskBackendStub
+import com.alnodor.kiosk.stubs.PrayerTimesStub
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The program's start (README: `mvn -B test-compile exec:exec@start`, JUnitCore on this class):
+ * the stub servers on loopback ports, the app's settings pointed at them, MainActivity launched,
+ * its main looper run for a while (-Dkiosk.seconds, default 8), then the text on screen printed
+ * and a screenshot written to target/kiosk-start.png. KioskStartTest runs the same path.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land")
+open class KioskLauncher {
+    protected val backend = KioskBackendStub(apk = File("target/aapt/resources.ap_"))
+    protected val prayer = PrayerTimesStub()
+    protected val settings = AppSettings(ApplicationProvider.getApplicationContext())
+
+    init {
+        settings.backendBaseUrl = backend.start()
+        settings.prayerApiUrl = prayer.start()
+    }
+
+    @After
+    fun stopServers() {
+        backend.stop()
+        prayer.stop()
+    }
+
+    protected fun launch(): Ui = Ui(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+
+    @Test
+    fun start() {
+        val ui = launch()
+        ui.run(1000L * (System.getProperty("kiosk.seconds") ?: "8").toLong())
+        println("SCREEN: " + ui.texts())
+        ui.screenshot(File("target/kiosk-start.png"))
+        // A fresh kiosk has no masjid: it opens the setup wizard.
+        assertTrue(ui.texts().toString(), ui.has(FIRST_SETUP_TEXT))
+    }
+
+    companion object {
+        const val FIRST_SETUP_TEXT = "Wi-Fi"
+    }
+}
