@@ -31,6 +31,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.ui.Modifier
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
+import com.alnodor.kiosk.receiver.grantKioskLock
 import com.alnodor.kiosk.terminal.KioskPermission
 import com.alnodor.kiosk.terminal.PermissionRequirements
 import com.alnodor.kiosk.ui.KioskNavGraph
@@ -65,6 +66,8 @@ class MainActivity : ComponentActivity() {
 
         // Keep the screen on.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        // As device owner, allow this app's lock task.
+        grantKioskLock(this)
 
         // Must come before the USB check below, which calls into vm. The provider returns the same
         // view model across configuration changes.

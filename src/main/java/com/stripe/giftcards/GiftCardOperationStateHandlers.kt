@@ -5,7 +5,7 @@ package com.stripe.giftcards
  */
 internal fun GiftCardOperationData.toManualEntryModel(): GiftCardManualEntryModel {
     return GiftCardManualEntryModel(
-        operation = operationType,
+        operationType = operationType,
         amount = loadAmount
     )
 }

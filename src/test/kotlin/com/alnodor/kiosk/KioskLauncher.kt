@@ -1,5 +1,8 @@
 package com.alnodor.kiosk
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import com.alnodor.kiosk.data.AppSettings
 import com.alnodor.kiosk.stubs.KioskBackendStub
@@ -10,20 +13,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
-/**
- * The program's start (README: `mvn -B test-compile exec:exec@start`, JUnitCore on this class):
- * the stub servers on loopback ports, the app's settings pointed at them, MainActivity launched,
- * its main looper run for a while (-Dkiosk.seconds, default 8), then the text on screen printed
- * and a screenshot written to target/kiosk-start.png. KioskStartTest runs the same path.
- */
+/** The stub servers on loopback ports and the app's settings pointed at them; launch() starts MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-land")
-open class KioskLauncher {
+abstract class KioskRun {
     protected val backend = KioskBackendStub(apk = File("target/aapt/resources.ap_"))
     protected val prayer = PrayerTimesStub()
     protected val settings = AppSettings(ApplicationProvider.getApplicationContext())
@@ -41,6 +41,25 @@ open class KioskLauncher {
 
     protected fun launch(): Ui = Ui(Robolectric.buildActivity(MainActivity::class.java).setup().get())
 
+    /** Preferences as after an activation with the stub's seed kiosk, on a tablet with internet. */
+    protected fun activate() {
+        settings.masjidSlug = backend.masjid.getString("slug")
+        settings.kioskToken = backend.kiosk.getString("kioskToken")
+        settings.deviceId = backend.kiosk.getString("deviceId")
+        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+}
+
+/**
+ * The program's start (README: `mvn -B test-compile exec:exec@start`, JUnitCore on this class):
+ * the stub servers on loopback ports, the app's settings pointed at them, MainActivity launched,
+ * its main looper run for a while (-Dkiosk.seconds, default 8), then the text on screen printed
+ * and a screenshot written to target/kiosk-start.png. KioskStartTest runs the same path.
+ */
+open class KioskLauncher : KioskRun() {
     @Test
     fun start() {
         val ui = launch()

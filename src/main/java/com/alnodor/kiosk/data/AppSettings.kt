@@ -27,9 +27,6 @@ class AppSettings(context: Context) {
         get() = prefs.getString(KEY_MASJID_NAME, "Your Masjid") ?: "Your Masjid"
         set(value) = prefs.edit().putString(KEY_MASJID_NAME, value).apply()
 
-    /** The masjid shown on the kiosk: the saved [masjidName]. */
-    val masjid: String get() = masjidName
-
     var masjidSlug: String
         get() = prefs.getString(KEY_MASJID_SLUG, "") ?: ""
         set(value) = prefs.edit().putString(KEY_MASJID_SLUG, value.trim().lowercase()).apply()
@@ -43,16 +40,6 @@ class AppSettings(context: Context) {
     var prayerCountry: String
         get() = prefs.getString(KEY_PRAYER_COUNTRY, DEFAULT_PRAYER_COUNTRY) ?: DEFAULT_PRAYER_COUNTRY
         set(value) = prefs.edit().putString(KEY_PRAYER_COUNTRY, value.trim()).apply()
-
-    /** Asr juristic school for prayer times: "standard" or "hanafi". */
-    var prayerAsrJuristic: String
-        get() = prefs.getString(KEY_PRAYER_ASR, "standard") ?: "standard"
-        set(value) = prefs.edit().putString(KEY_PRAYER_ASR, value.trim()).apply()
-
-    /** Total raised as last saved, in cents. */
-    var totalRaised: Long
-        get() = prefs.getLong(KEY_TOTAL_RAISED, 0L)
-        set(value) = prefs.edit().putLong(KEY_TOTAL_RAISED, value).apply()
 
     var useSimulatedReader: Boolean
         get() = prefs.getBoolean(KEY_SIMULATED, false)
@@ -131,8 +118,6 @@ class AppSettings(context: Context) {
 
         private const val KEY_BACKEND = "backend_url"
         const val KEY_PRAYER_API = "prayer_api_url"
-        private const val KEY_PRAYER_ASR = "prayer_asr_juristic"
-        private const val KEY_TOTAL_RAISED = "total_raised"
         private const val KEY_MASJID_NAME = "masjid_name"
         private const val KEY_MASJID_SLUG = "masjid_slug"
         private const val KEY_SIMULATED = "use_simulated_reader"

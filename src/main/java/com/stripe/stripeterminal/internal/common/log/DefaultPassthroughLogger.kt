@@ -11,7 +11,7 @@ import com.stripe.proto.terminal.clientlogger.pub.message.observability_schema.E
 import com.stripe.proto.terminal.clientlogger.pub.message.observability_schema.NfcEvent
 import com.stripe.stripeterminal.external.models.TerminalErrorCode
 import com.stripe.stripeterminal.external.models.TerminalException
-import com.stripe.stripeterminal.internal.common.enum_.AdapterType
+import com.stripe.stripeterminal.internal.common.enum.AdapterType
 import com.stripe.transaction.PaymentMethodCollectionType
 
 internal class DefaultPassthroughLogger(

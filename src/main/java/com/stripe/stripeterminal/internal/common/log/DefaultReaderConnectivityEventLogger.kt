@@ -3,8 +3,8 @@ package com.stripe.stripeterminal.internal.common.log
 import com.stripe.proto.terminal.clientlogger.pub.message.observability_schema.PosConnectivityEvent
 import com.stripe.stripeterminal.external.models.DisconnectReason
 import com.stripe.stripeterminal.internal.common.connectivity.ReaderConnectivityEvent
-import com.stripe.stripeterminal.internal.common.enum_.InternalDisconnectReason
-import com.stripe.stripeterminal.internal.common.enum_.ReaderConnectingStage
+import com.stripe.stripeterminal.internal.common.enum.InternalDisconnectReason
+import com.stripe.stripeterminal.internal.common.enum.ReaderConnectingStage
 import com.stripe.stripeterminal.internal.common.extensions.getLoggingConnectionMode
 
 /**

@@ -4,7 +4,7 @@ import com.stripe.stripeterminal.external.callable.Callback
 import com.stripe.stripeterminal.external.callable.ErrorCallback
 import com.stripe.stripeterminal.external.models.TerminalErrorCode
 import com.stripe.stripeterminal.external.models.TerminalException
-import com.stripe.stripeterminal.internal.common.enum_.AdapterType
+import com.stripe.stripeterminal.internal.common.enum.AdapterType
 import com.stripe.stripeterminal.internal.common.log.SdkResponse
 import com.stripe.stripeterminal.internal.models.AlreadyCompletedException
 import com.stripe.transaction.CancelableOperationContext

@@ -15,7 +15,7 @@ internal interface TerminalSessionRepository {
     /**
      * Contains the refund parameters from the previous refund.
      */
-    var previousRefundParams: ProcessRefundParameters
+    var previousRefundParams: ProcessRefundParameters?
 
     fun reset()
     /**

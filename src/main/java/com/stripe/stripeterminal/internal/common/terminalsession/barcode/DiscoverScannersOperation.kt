@@ -11,7 +11,7 @@ import com.stripe.stripeterminal.external.models.TerminalErrorCode
 import com.stripe.stripeterminal.external.models.TerminalException
 import com.stripe.stripeterminal.internal.common.Adapter
 import com.stripe.stripeterminal.internal.common.TerminalStatusManager
-import com.stripe.stripeterminal.internal.common.enum_.AdapterType
+import com.stripe.stripeterminal.internal.common.enum.AdapterType
 import com.stripe.stripeterminal.internal.common.log.SdkRequest
 import com.stripe.stripeterminal.internal.common.log.SdkResponse
 import com.stripe.stripeterminal.internal.common.terminalsession.CancelableOperation

@@ -11,8 +11,8 @@ import com.stripe.stripeterminal.external.models.TerminalException
 import com.stripe.stripeterminal.internal.common.Adapter
 import com.stripe.stripeterminal.internal.common.TerminalStatusManager
 import com.stripe.stripeterminal.internal.common.adapter.connection.DisconnectReasonRepository
-import com.stripe.stripeterminal.internal.common.enum_.AdapterType
-import com.stripe.stripeterminal.internal.common.enum_.InternalDisconnectReason
+import com.stripe.stripeterminal.internal.common.enum.AdapterType
+import com.stripe.stripeterminal.internal.common.enum.InternalDisconnectReason
 import com.stripe.stripeterminal.internal.common.extensions.DeviceTypeExtensions.isMposDevice
 import com.stripe.stripeterminal.internal.common.extensions.DeviceTypeExtensions.isShopifyDevice
 import com.stripe.stripeterminal.internal.common.log.SdkRequest

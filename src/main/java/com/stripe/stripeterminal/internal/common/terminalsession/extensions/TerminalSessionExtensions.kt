@@ -8,8 +8,8 @@ import com.stripe.stripeterminal.external.models.DeviceType
 import com.stripe.stripeterminal.external.models.PaymentIntent
 import com.stripe.stripeterminal.external.models.TerminalErrorCode
 import com.stripe.stripeterminal.external.models.TerminalException
-import com.stripe.stripeterminal.internal.common.enum_.AdapterType
-import com.stripe.stripeterminal.internal.common.enum_.AllowCustomerCancellation
+import com.stripe.stripeterminal.internal.common.enum.AdapterType
+import com.stripe.stripeterminal.internal.common.enum.AllowCustomerCancellation
 import com.stripe.stripeterminal.internal.common.extensions.DeviceTypeExtensions
 import com.stripe.stripeterminal.internal.common.terminalsession.SurchargeOperationType
 import com.stripe.transaction.TransactionRepository

@@ -12,7 +12,7 @@ import com.stripe.loggingmodels.ApplicationTraceResult
 import com.stripe.stripeterminal.external.models.TerminalErrorCode
 import com.stripe.stripeterminal.external.models.TerminalException
 import com.stripe.stripeterminal.internal.common.Adapter
-import com.stripe.stripeterminal.internal.common.enum_.AdapterType
+import com.stripe.stripeterminal.internal.common.enum.AdapterType
 
 /**
  * Notifies the handleGiftCardOperationResult callback of an operation to propagate the status

@@ -21,7 +21,7 @@ import com.stripe.stripeterminal.internal.common.Adapter
 import com.stripe.stripeterminal.internal.common.TerminalStatusManager
 import com.stripe.stripeterminal.internal.common.adapter.requireOnlineOrOfflineId
 import com.stripe.stripeterminal.internal.common.api.ApiClient
-import com.stripe.stripeterminal.internal.common.enum_.AdapterType
+import com.stripe.stripeterminal.internal.common.enum.AdapterType
 import com.stripe.stripeterminal.internal.common.extensions.DeviceTypeExtensions
 import com.stripe.stripeterminal.internal.common.log.SdkRequest
 import com.stripe.stripeterminal.internal.common.log.SdkResponse
