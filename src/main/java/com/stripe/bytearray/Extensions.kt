@@ -1,5 +1,7 @@
 package com.stripe.bytearray
 
+private val hexCharMapping: List<Byte> = "0123456789ABCDEF".map { it.code.toByte() }
+
 object Extensions {
     /**
      * Each byte becomes two lowercase digits, so a negative byte like -1 prints as "ff".

@@ -60,11 +60,11 @@ internal class DefaultGiftCardOperationStateMachine(
     ) {
         // A second start during an operation is dropped rather than overwriting the data of the
         // one in progress.
-        if (isActive()) {
+        if (isActive) {
             logger.w(
                 message = "Ignoring gift card operation start while state machine is active",
                 GIFT_CARD_LOGGING_TAG,
-                "state" to state?.name,
+                "state" to getState()?.name,
                 "operationType" to operationType,
             )
             return
@@ -88,11 +88,11 @@ internal class DefaultGiftCardOperationStateMachine(
     }
 
     override fun onWaitingForCardSwipe() {
-        if (!isActive()) return
-        val data = this.data ?: return
+        if (!isActive) return
+        val data = getData() ?: return
         // Only meaningful while configuring the reader; a late callback in any other state is
         // ignored.
-        if (state != GiftCardOperationState.CONFIGURE_READER) return
+        if (getState() != GiftCardOperationState.CONFIGURE_READER) return
 
         logger.i(
             message = "Gift card operation waiting for card swipe",
@@ -104,8 +104,8 @@ internal class DefaultGiftCardOperationStateMachine(
     }
 
     override fun onMagStripeSwipe(encryptedTrackData: GiftCardCollectionData.EncryptedTrackData) {
-        if (!isActive()) return
-        val data = this.data ?: return
+        if (!isActive) return
+        val data = getData() ?: return
 
         logger.i(
             message = "Gift card operation received magstripe swipe",
@@ -127,8 +127,8 @@ internal class DefaultGiftCardOperationStateMachine(
 
     override fun onManualEntryRequested() {
         // Manual entry can only be requested while a swipe is awaited.
-        if (!isActive() || state != GiftCardOperationState.AWAITING_CARD_SWIPE) return
-        val data = this.data ?: return
+        if (!isActive || getState() != GiftCardOperationState.AWAITING_CARD_SWIPE) return
+        val data = getData() ?: return
 
         updateData(
             data.copy(
@@ -141,8 +141,8 @@ internal class DefaultGiftCardOperationStateMachine(
     }
 
     override fun onGiftCardNumberEntered(number: String) {
-        if (!isActive() || state != GiftCardOperationState.MANUAL_ENTRY_NUMBER) return
-        val data = this.data ?: return
+        if (!isActive || getState() != GiftCardOperationState.MANUAL_ENTRY_NUMBER) return
+        val data = getData() ?: return
 
         // Keep digits only; numbers shorter than the minimum are stored as null.
         val normalizedNumber = number.filter(Char::isDigit)
@@ -158,9 +158,9 @@ internal class DefaultGiftCardOperationStateMachine(
         )
     }
 
-    override fun onGiftCardPinEntered(pin: String?) {
-        if (!isActive() || state != GiftCardOperationState.MANUAL_ENTRY_PIN) return
-        val data = this.data ?: return
+    override fun onGiftCardPinEntered(pin: String) {
+        if (!isActive || getState() != GiftCardOperationState.MANUAL_ENTRY_PIN) return
+        val data = getData() ?: return
 
         // Blank input and input without digits both normalize to null.
         val normalizedPin = pin
@@ -177,8 +177,8 @@ internal class DefaultGiftCardOperationStateMachine(
     }
 
     override fun onOperationComplete(result: GiftCardOperationResult) {
-        if (!isActive()) return
-        val data = this.data ?: return
+        if (!isActive) return
+        val data = getData() ?: return
 
         logger.i(
             message = "Gift card operation completed",
@@ -187,7 +187,7 @@ internal class DefaultGiftCardOperationStateMachine(
             "result" to result,
         )
 
-        updateData(data.copy(result = result))
+        updateData(data.copy(operationResult = result))
     }
 
     /**
@@ -197,15 +197,15 @@ internal class DefaultGiftCardOperationStateMachine(
         logger.w(
             message = "Gift card operation swipe timed out",
             GIFT_CARD_LOGGING_TAG,
-            "state" to state?.name,
-            "operationType" to data?.operationType,
+            "state" to getState()?.name,
+            "operationType" to getData()?.operationType,
         )
         failAt(GiftCardOperationFailureReason.SWIPE_TIMEOUT)
     }
 
     override fun onSwipeError(error: GiftCardSwipeError) {
-        if (!isActive()) return
-        val data = this.data ?: return
+        if (!isActive) return
+        val data = getData() ?: return
 
         // BAD_SWIPE restarts from reader configuration in any active state, while TRY_AGAIN is
         // honoured only while awaiting a swipe.
@@ -214,13 +214,13 @@ internal class DefaultGiftCardOperationStateMachine(
                 logger.w(
                     message = "Gift card operation swipe failed",
                     GIFT_CARD_LOGGING_TAG,
-                    "state" to state?.name,
+                    "state" to getState()?.name,
                     "operationType" to data.operationType,
                 )
                 restartOperation()
             }
             GiftCardSwipeError.TRY_AGAIN -> {
-                if (state != GiftCardOperationState.AWAITING_CARD_SWIPE) return
+                if (getState() != GiftCardOperationState.AWAITING_CARD_SWIPE) return
                 // isWaitingForCard stays true and track data is cleared, so the swipe handler
                 // shows the retry prompt without moving to execution.
                 updateData(
@@ -238,22 +238,22 @@ internal class DefaultGiftCardOperationStateMachine(
         logger.w(
             message = "Gift card operation device failure",
             GIFT_CARD_LOGGING_TAG,
-            "state" to state?.name,
-            "operationType" to data?.operationType,
+            "state" to getState()?.name,
+            "operationType" to getData()?.operationType,
         )
         failAt(GiftCardOperationFailureReason.DEVICE_FAILURE)
     }
 
     override fun notifyMerchantCancel() {
-        if (!isActive()) return
-        val data = this.data ?: return
+        if (!isActive) return
+        val data = getData() ?: return
         // Repeated merchant cancels are ignored once the flag is set.
         if (data.isMerchantCancelled) return
 
         logger.i(
             message = "Gift card operation merchant cancelled",
             GIFT_CARD_LOGGING_TAG,
-            "state" to state?.name,
+            "state" to getState()?.name,
             "operationType" to data.operationType,
         )
 
@@ -266,13 +266,13 @@ internal class DefaultGiftCardOperationStateMachine(
     }
 
     override fun notifyHardwareCancel() {
-        if (!isActive()) return
-        val data = this.data ?: return
+        if (!isActive) return
+        val data = getData() ?: return
 
         logger.i(
             message = "Gift card operation hardware cancelled",
             GIFT_CARD_LOGGING_TAG,
-            "state" to state?.name,
+            "state" to getState()?.name,
             "operationType" to data.operationType,
         )
 
@@ -281,26 +281,25 @@ internal class DefaultGiftCardOperationStateMachine(
         updateData(
             data.copy(
                 isWaitingForCard = false,
-                result = GiftCardOperationResult.Failure(
+                operationResult = GiftCardOperationResult.Failure(
                     reason = GiftCardOperationFailureReason.HARDWARE_CANCELLED,
-                    failedAtState = state ?: GiftCardOperationState.EMPTY,
+                    failedAtState = getState() ?: GiftCardOperationState.EMPTY,
                     operationType = data.operationType,
                 ),
             ),
         )
     }
 
-    override fun isActive(): Boolean {
-        return state != GiftCardOperationState.EMPTY
-    }
+    override val isActive: Boolean
+        get() = getState() != GiftCardOperationState.EMPTY
 
     /**
      * Marks the swipe as bad so that the swipe prompt shown after reconfiguring reflects the
      * failure.
      */
     private fun restartOperation() {
-        if (!isActive()) return
-        val data = this.data ?: return
+        if (!isActive) return
+        val data = getData() ?: return
 
         logger.i(
             message = "Restarting gift card operation after swipe failure",
@@ -323,9 +322,9 @@ internal class DefaultGiftCardOperationStateMachine(
      * transitioning directly.
      */
     private fun failAt(reason: GiftCardOperationFailureReason) {
-        if (!isActive()) return
-        val data = this.data ?: return
-        val failedAtState = state ?: GiftCardOperationState.EMPTY
+        if (!isActive) return
+        val data = getData() ?: return
+        val failedAtState = getState() ?: GiftCardOperationState.EMPTY
 
         logger.w(
             message = "Failing gift card operation",
@@ -338,7 +337,7 @@ internal class DefaultGiftCardOperationStateMachine(
         updateData(
             data.copy(
                 isWaitingForCard = false,
-                result = GiftCardOperationResult.Failure(
+                operationResult = GiftCardOperationResult.Failure(
                     reason = reason,
                     failedAtState = failedAtState,
                     operationType = data.operationType,

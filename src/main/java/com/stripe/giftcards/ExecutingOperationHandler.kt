@@ -16,7 +16,7 @@ internal class ExecutingOperationHandler(
             // completed PIN entry; the PIN itself may be null.
             !current.cardNumber.isNullOrBlank() && current.pinEntryComplete ->
                 GiftCardCollectionData.ManualEntry(
-                    cardNumber = current.cardNumber,
+                    number = current.cardNumber,
                     pin = current.pin,
                 )
             current.encryptedTrackData != null &&

@@ -23,8 +23,8 @@ internal class DefaultLocaleConfigLogger(
         deviceLocale: String,
     ) {
         structuredEventLogger.log(
-            EventData.Companion(
-                locale_config_change = LocaleConfigChangeEvent.Companion(
+            EventData(
+                locale_config_event = LocaleConfigChangeEvent(
                     from_locale_config = from.toProto(),
                     to_locale_config = to.toProto(),
                     trigger = trigger.name,
@@ -55,7 +55,7 @@ private fun LocaleConfig.toProto(): com.stripe.proto.terminal.clientlogger.pub.m
         // marks which config was active.
         LocaleConfig.CardLanguagePreferenceIfAvailable -> {
             com.stripe.proto.terminal.clientlogger.pub.message.observability_schema.locale_config.LocaleConfig(
-                card_language_preference_if_available =
+                card_language_preference =
                     com.stripe.proto.terminal.clientlogger.pub.message.observability_schema.locale_config.LocaleConfig.CardLanguagePreferenceIfAvailable(),
             )
         }

@@ -15,6 +15,8 @@ import com.stripe.sqldelight.SqlDelightDatabaseFileContext
 import com.stripe.sqldelight.throwable
 import com.stripe.stripeterminal.app.cash.sqldelight.db.SqlDriver
 
+private val TAG: String = DefaultOnDiskMonitorLogRepository::class.simpleName.toString()
+
 /**
  * Stores monitor records in an on-disk database and falls back to the in-memory repository when an
  * insert fails.
@@ -69,7 +71,7 @@ internal class DefaultOnDiskMonitorLogRepository(
         val dbOutcome = runDbOperation.runOperation { database.block() }
 
         if (dbOutcome is DbOutcome.Failure) {
-            logWriter.e(TAG, "Error while running MonitorDb operation", dbOutcome.throwable)
+            logWriter.e(TAG, "Error while running MonitorDb operation", dbOutcome.throwable())
             // A corrupt file is closed and deleted so that later calls start from a fresh, empty
             // database rather than failing every time.
             if (dbOutcome is DbOutcome.Failure.CorruptFile) {

@@ -34,8 +34,8 @@ enum class KmpDatabaseFileSizeOnDisk : SizeOnDisk {
         }
     }
 
-    override val isValidSize: Boolean
-        get() = when (this) {
+    override fun isValidSize(): Boolean =
+        when (this) {
             // Only an unknown size or one at or above 300 MB counts as invalid.
             UNRESOLVABLE, OVER_THREE_HUNDRED_MB -> false
             else -> true

@@ -9,7 +9,7 @@ internal class DisplayCartPreCollectionHandler(
 ) : PaymentCollectionStateHandler(PaymentCollectionState.DISPLAY_CART_PRE_COLLECTION, timer, logger) {
   override fun onEnter(
     current: PaymentCollectionData?,
-    from: PaymentCollectionState,
+    from: PaymentCollectionState?,
   ) {
     // The base handler runs first so its own entry work is done before the cart event and the wait
     // log start.
@@ -42,7 +42,7 @@ internal class DisplayCartPreCollectionHandler(
   override fun onExit(to: PaymentCollectionState) {
     super.onExit(to)
     // When no data is held on exit, no wait log is closed.
-    data?.let { data ->
+    getData()?.let { data ->
       if (!data.isPreDipEnabled) {
         stageEventLogger.closeWaitForPosCommandLog(
           data,

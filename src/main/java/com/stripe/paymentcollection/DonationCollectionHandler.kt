@@ -10,7 +10,7 @@ internal class DonationCollectionHandler(
 ) : PaymentCollectionStateHandler(PaymentCollectionState.DONATION_COLLECTION, timer, logger) {
   override fun onEnter(
     current: PaymentCollectionData?,
-    from: PaymentCollectionState,
+    from: PaymentCollectionState?,
   ) {
     super.onEnter(current, from)
     // A null current yields no event, and the handler then waits for a data update.

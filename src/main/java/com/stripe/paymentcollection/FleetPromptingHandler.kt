@@ -1,7 +1,7 @@
 package com.stripe.paymentcollection
 
 import com.stripe.hardware.emv.FleetPromptRequirement
-import com.stripe.hardware.emv.TlvMap
+import com.stripe.hardware.emv.TlvMap.Companion.toTlvMap
 import com.stripe.paymentcollection.fleet.FleetPromptingStatus
 import com.stripe.paymentcollection.fleet.resolveCollectedFleetPromptData
 import com.stripe.paymentcollection.fleet.toFleetPromptTlvHex
@@ -28,7 +28,7 @@ internal class FleetPromptingHandler(
 
         val df30 = data.onlineAuthorizationData
             ?.let { onlineAuthData ->
-                TlvMap.toTlvMap(onlineAuthData)
+                onlineAuthData.toTlvMap()
             }?.get("DF30")
         val df30Prompts = df30?.let(FleetPromptRequirement::from)
         // A missing DF30 tag, or one that requires nothing, sends the flow straight to online
@@ -43,7 +43,7 @@ internal class FleetPromptingHandler(
         // TLV; a type with no tag is always shown.
         val promptsToShow = df30Prompts.prompts.filter { promptType ->
             promptType.type.tag?.let { tag ->
-                data.onlineAuthorizationData?.let(TlvMap::toTlvMap)?.contains(tag)?.not()
+                data.onlineAuthorizationData?.toTlvMap()?.contains(tag)?.not()
             } ?: true
         }
 
@@ -53,10 +53,9 @@ internal class FleetPromptingHandler(
 
         // Prompts whose values are already provided by the card
         val cardProvidedPrompts = df30Prompts.prompts.filter { it !in promptsToShow }
-        val collectedFleetPromptData = resolveCollectedFleetPromptData(
-            prompts = cardProvidedPrompts,
+        val collectedFleetPromptData = cardProvidedPrompts.resolveCollectedFleetPromptData(
             responses = emptyMap(),
-            existingOnlineAuthorizationData = data.onlineAuthorizationData,
+            onlineAuthorizationData = data.onlineAuthorizationData,
         )
 
         logger.i(
@@ -72,10 +71,9 @@ internal class FleetPromptingHandler(
             updateDataWithoutCallback(
                 current.copy(
                     fleetPromptingStatus = FleetPromptingStatus.Completed(
-                        collectedFleetPromptData = resolveCollectedFleetPromptData(
-                            prompts = df30Prompts.prompts,
+                        collectedFleetPromptData = df30Prompts.prompts.resolveCollectedFleetPromptData(
                             responses = emptyMap(),
-                            existingOnlineAuthorizationData = data.onlineAuthorizationData,
+                            onlineAuthorizationData = data.onlineAuthorizationData,
                         ),
                     ),
                 ),
@@ -85,7 +83,7 @@ internal class FleetPromptingHandler(
             val newData = current.copy(
                 fleetPromptingStatus = FleetPromptingStatus.Pending(
                     prompts = promptsToShow,
-                    collectedFleetPromptData = collectedFleetPromptData,
+                    cardProvidedPromptData = collectedFleetPromptData,
                 ),
             )
             updateDataWithoutCallback(newData)
@@ -125,7 +123,7 @@ internal class FleetPromptingHandler(
                     "responseTypes" to promptData.promptValues.map { it.type },
                 )
                 val existing = data.onlineAuthorizationData
-                val existingTags = existing?.let(TlvMap::toTlvMap)
+                val existingTags = existing?.toTlvMap()
 
                 // Only responses whose tag is not already in the authorization data are injected,
                 // so a card-provided value is never appended a second time; responses with no tag

@@ -49,7 +49,7 @@ internal class GiftCardOperationBridgeHandler(
         giftCardOperationStateMachine.startOperation(
             operationType = operationType,
             brand = brand,
-            attemptedAmount = data.amount,
+            amount = data.amount,
         )
     }
 

@@ -40,7 +40,7 @@ internal class InstallmentSelectionHandler(
                 yieldEvent(
                     PresentInstallmentSelectionEvent(
                         InstallmentSelectionModel(
-                            regularAmount = new.amount,
+                            amount = new.amount,
                             availablePlans = installmentSelectionStatus.availablePlans,
                             enableCustomerCancellation = new.enableCustomerCancellation,
                         ),

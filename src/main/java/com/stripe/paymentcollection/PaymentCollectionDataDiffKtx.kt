@@ -28,8 +28,8 @@ fun PaymentCollectionData.findDiff(other: PaymentCollectionData?): Pair<String?,
         PaymentCollectionData::class.getProperties()
             ?: return Pair(this.toString(), other.toString())
     properties.forEach { field ->
-        val thisFieldValue: Any? = field[this]
-        val otherFieldValue: Any? = field[other]
+        val thisFieldValue: Any? = field.get(this)
+        val otherFieldValue: Any? = field.get(other)
         // Uses equals, so data classes and lists compare by content; only fields that differ are
         // added, in pairs, so both lists stay the same length.
         if (thisFieldValue != otherFieldValue) {

@@ -36,7 +36,7 @@ internal fun PaymentCollectionData.determineMagStripeReadResult(
     status: PinEntryStatus,
     epb: String?,
     epbKsn: String?
-): MagStripeReadResult =
+): MagStripeReadResult? =
     when (status == PinEntryStatus.Entered || status == PinEntryStatus.Success) {
         false -> magStripeReadResult
         // Only a successful read carries PIN fields; a failed read result is returned unchanged
@@ -45,8 +45,8 @@ internal fun PaymentCollectionData.determineMagStripeReadResult(
             when (magStripeReadResult) {
                 is MagStripeReadSuccess ->
                     magStripeReadResult.copy(
-                        encipheredPin = epb,
-                        pinKsn = epbKsn,
+                        epb = epb,
+                        epbKsn = epbKsn,
                     )
                 else -> magStripeReadResult
             }

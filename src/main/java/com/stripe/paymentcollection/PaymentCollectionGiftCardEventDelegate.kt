@@ -31,7 +31,7 @@ internal class PaymentCollectionGiftCardEventDelegate(
         eventDelegate.onHandlePaymentCollectionEvent(
             ConfigureReaderEvent(
                 generateConfigureReaderEvent(
-                    readerInterfaceSet = setOf(ReaderInterface.MAGSTRIPE),
+                    readerInterfaces = setOf(ReaderInterface.MAGSTRIPE),
                     amount = Amount(0, CurrencyCode.USD),
                     transactionType = TransactionType.GIFT_CARD,
                     EmvTransactionType.TRADITIONAL,
@@ -75,18 +75,18 @@ internal class PaymentCollectionGiftCardEventDelegate(
         CollectionModel(
             transactionType = TransactionType.GIFT_CARD,
             amount = Amount(0, CurrencyCode.USD),
-            tipAmount = Amount(0, CurrencyCode.USD),
+            baseAmount = Amount(0, CurrencyCode.USD),
             callToAction = callToAction,
-            availableInterfaces = setOf(ReaderInterface.MAGSTRIPE),
-            cardSlotState = ContactCardSlotState.EMPTY,
+            readerActiveInterfaces = setOf(ReaderInterface.MAGSTRIPE),
+            readerContactCardSlotState = ContactCardSlotState.EMPTY,
             false,
             true,
             null,
-            availableOfflineStatuses = emptyList(),
+            nonCardPaymentMethodTypes = emptyList(),
             false,
             null,
             false,
-            isSwipeInputOnly = true,
+            isWaitingForCard = true,
         )
 
     /**

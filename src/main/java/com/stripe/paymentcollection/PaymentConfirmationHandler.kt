@@ -25,7 +25,7 @@ internal class PaymentConfirmationHandler(
     override fun onExit(to: PaymentCollectionState) {
         super.onExit(to)
         // The log is closed only if data exists.
-        data?.let { cardChoiceSelectionLogger.closePaymentConfirmationLog(it) }
+        getData()?.let { cardChoiceSelectionLogger.closePaymentConfirmationLog(it) }
     }
 
     override fun onPaymentCollectionDataUpdate(
@@ -103,7 +103,7 @@ internal class PaymentConfirmationHandler(
      * is sent.
      */
     private fun yieldFinalConfirmationEvent(confirmed: Boolean) {
-        data?.let {
+        getData()?.let {
             updateDataWithoutCallback(
                 it.copy(
                     userPaymentConfirmationStatus = UserPaymentConfirmationStatus.Completed(

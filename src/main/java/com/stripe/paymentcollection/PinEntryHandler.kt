@@ -89,13 +89,13 @@ internal class PinEntryHandler(
                 Success -> {
                     generateUserInteractionEvent(
                         amount = data.amount,
-                        pinEntryAsterisks = data.pinAsterisks,
+                        numberOfAsterisks = data.pinAsterisks,
                         language = data.selectedLanguage,
                         enableCustomerCancellation = data.enableCustomerCancellation,
-                        accessibilityData = data.getPinEntryAccessibilityData(old),
+                        pinEntryAccessibilityData = getPinEntryAccessibilityData(data, old),
                         pinSound = status.toPinSound(),
                         applicationLabel = data.applicationLabel,
-                        displayAmount = data.pinEntryDisplayAmount,
+                        shouldDisplayAmount = data.pinEntryDisplayAmount,
                     )
                     transitionTo(PROCESSING, "PIN verified.")
                     stageEventLogger.closePinEntryLog(SUCCESS, data)
@@ -170,7 +170,7 @@ internal class PinEntryHandler(
                 // never matches.
                 data.isWaitingForCard && old != null && !old.isWaitingForCard && data.pinEntryStatus == Entered -> {
                     // The card went away after the PIN was entered; flag it and ask for the card again.
-                    updateDataWithoutCallback(data.copy(cardRepresentationRequired = true))
+                    updateDataWithoutCallback(data.copy(offlinePresentCardAgainRequired = true))
                     transitionTo(COLLECTION, "Card must be presented again.")
                     return
                 }
@@ -184,14 +184,14 @@ internal class PinEntryHandler(
 
             generateUserInteractionEvent(
                 amount = data.amount,
-                pinEntryAsterisks = data.pinAsterisks,
+                numberOfAsterisks = data.pinAsterisks,
                 language = data.selectedLanguage,
                 pinEntryRetryReason = if (newPinEntry) data.pinEntryRetryReason else null,
                 enableCustomerCancellation = data.enableCustomerCancellation,
-                accessibilityData = data.getPinEntryAccessibilityData(old),
+                pinEntryAccessibilityData = getPinEntryAccessibilityData(data, old),
                 pinSound = data.pinEntryStatus.toPinSound(),
                 applicationLabel = data.applicationLabel,
-                displayAmount = data.pinEntryDisplayAmount,
+                shouldDisplayAmount = data.pinEntryDisplayAmount,
             )
         }
     }
@@ -201,7 +201,7 @@ internal class PinEntryHandler(
         if (to == CANCEL) {
             // data is assumed non-null on exit; a merchant cancel closes any open PIN log with
             // that reason.
-            stageEventLogger.closePinEntryLog(FAILURE, data!!, MERCHANT_CANCELLED)
+            stageEventLogger.closePinEntryLog(FAILURE, getData()!!, MERCHANT_CANCELLED)
         }
     }
 }

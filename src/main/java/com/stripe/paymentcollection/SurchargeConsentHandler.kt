@@ -40,8 +40,8 @@ internal class SurchargeConsentHandler(timer: PaymentCollectionStateTimer, priva
     private fun generateUserInteractionEvent(data: PaymentCollectionData, surchargeData: SurchargeConfirmData) {
         val event = SurchargeConsentEvent(
             amount = data.amount,
-            surchargeAmount = surchargeData.amountSurcharge,
-            notice = surchargeData.surchargeConsentNotice
+            amountSurcharge = surchargeData.amountSurcharge,
+            consentNotice = surchargeData.surchargeConsentNotice
         )
         yieldEvent(event)
     }
@@ -56,7 +56,7 @@ internal class SurchargeConsentHandler(timer: PaymentCollectionStateTimer, priva
         super.onExit(to)
         // Exit uses the latest data rather than the data seen on enter, because the consent state
         // changes while in this state.
-        val current = data ?: return
+        val current = getData() ?: return
 
         if (shouldCancelHardwareSurchargeConsentOnExit(current, to)) {
             generateCancelHardwareSurchargeConsentEvent()

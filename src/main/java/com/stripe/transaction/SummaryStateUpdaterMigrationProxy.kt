@@ -42,11 +42,11 @@ class SummaryStateUpdaterMigrationProxy(
   override fun update(
     state: TransactionStateSummary,
     force: Boolean,
-    pauseEmitStateDuration: Duration,
+    pauseEmitStateDuration: Duration?,
   ) {
     // Switching is deferred while the current updater is pausing, so a paused emission is not cut
     // off by a flag change mid-pause.
-    if (!selectedImplementation.isPausing) {
+    if (!selectedImplementation.isPausing()) {
       selectedImplementation = selectImplementation()
     }
 
@@ -57,8 +57,7 @@ class SummaryStateUpdaterMigrationProxy(
    * Always false for the proxy itself; the selected updater's pausing is checked in update
    * instead.
    */
-  override val isPausing: Boolean
-    get() = false
+  override fun isPausing(): Boolean = false
 
   override val isPendingTransitionToEmpty: Boolean
     get() = selectedImplementation.isPendingTransitionToEmpty

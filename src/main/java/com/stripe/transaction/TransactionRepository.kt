@@ -56,7 +56,7 @@ internal interface TransactionRepository : CoreTransactionRepository {
     val paymentIntentId: String?
     val stripeAccountId: String?
 
-    override var integrationType: IntegrationType
+    override var integrationType: IntegrationType?
 
     var amountTip: Amount?
     var amountDonation: Amount?

@@ -3,6 +3,7 @@ package com.alnodor.kiosk
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.alnodor.kiosk.data.AppSettings
 import com.alnodor.kiosk.stubs.KioskBackendStub
@@ -39,10 +40,16 @@ abstract class KioskRun {
         prayer.stop()
     }
 
-    protected fun launch(): Ui = Ui(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+    protected fun launch(): Ui {
+        // Animations off, as on a test device: the screens' endless animations would take every frame.
+        Settings.Global.putFloat(ApplicationProvider.getApplicationContext<Context>().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        return Ui(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+    }
 
-    /** Preferences as after an activation with the stub's seed kiosk, on a tablet with internet. */
+    /** Preferences as after an activation with the stub's seed kiosk (admin PIN 4321), on a tablet with internet. */
     protected fun activate() {
+        backend.kiosk.put("adminPin", "4321")
+        settings.adminPin = "4321"
         settings.masjidSlug = backend.masjid.getString("slug")
         settings.kioskToken = backend.kiosk.getString("kioskToken")
         settings.deviceId = backend.kiosk.getString("deviceId")

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -12,12 +14,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
 /** Drives a Compose activity under Robolectric through its semantics tree. */
 class Ui(private val activity: Activity) {
     private val decor: View get() = activity.window.decorView
+
 
     /** Lets real background threads (HTTP) and the paused main looper run for [ms]. */
     fun run(ms: Long) {
@@ -35,7 +39,10 @@ class Ui(private val activity: Activity) {
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 
-    private fun all() = roots(decor).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+    // Measured and laid out first, as Compose's own test rule does, so lazy lists show their items.
+    private fun windows() = listOf(decor) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+
+    private fun all() = windows().flatMap { roots(it) }.onEach { it.measureAndLayoutForTest() }.flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun SemanticsNode.texts() =
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
@@ -68,6 +75,19 @@ class Ui(private val activity: Activity) {
             n.config.getOrNull(SemanticsActions.SetText) != null && nodes(n).any { c -> c.texts().any { it.contains(label) } }
         }.minByOrNull { nodes(it).size } ?: error("no field \"$label\": ${texts()}")
         node.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
+        run(300)
+    }
+
+    /** Presses on the node that shows [text] for [ms], as a finger would. */
+    fun hold(text: String, ms: Long = 700) {
+        val node = all().lastOrNull { n -> n.texts().any { it.contains(text) } } ?: error("no \"$text\": ${texts()}")
+        val at = node.boundsInWindow.center
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int) = decor.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0))
+        touch(MotionEvent.ACTION_DOWN)
+        run(ms)
+        touch(MotionEvent.ACTION_MOVE)
+        touch(MotionEvent.ACTION_UP)
         run(300)
     }
 

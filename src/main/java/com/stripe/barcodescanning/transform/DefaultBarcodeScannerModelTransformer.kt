@@ -60,9 +60,9 @@ internal class DefaultBarcodeScannerModelTransformer : BarcodeScannerModelTransf
             scanners = scanOptions.scanners.map { toInternal(scannerInfo = it) },
             formats = scanOptions.formats.map { toInternalBarcodeFormat(format = it) }.toSet(),
             orientation = ScanOrientation.AUTO,
-            showControl = scanOptions.showControls,
+            showControls = scanOptions.showControls,
             enableLight = scanOptions.enableLight,
-            timeout = scanOptions.timeout
+            timeoutMs = scanOptions.timeout
         )
     }
 

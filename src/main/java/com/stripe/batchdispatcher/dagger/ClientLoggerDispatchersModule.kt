@@ -31,8 +31,8 @@ internal class ClientLoggerDispatchersModule {
         monitorLogSystem: MonitorLogSystem
     ): Dispatcher<LogEvent> {
         return ClientLoggerLogEventDispatcher(
-            ioDispatcher = io,
-            lazyApi = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { api.get() },
+            dispatcher = io,
+            api = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { api.get() },
             isNetworkAvailableProvider = isNetworkAvailableProvider,
             monitorLogSystem = monitorLogSystem
         )
@@ -51,8 +51,8 @@ internal class ClientLoggerDispatchersModule {
         monitorLogSystem: MonitorLogSystem
     ): Dispatcher<ProxySpanPb> {
         return ClientLoggerProxySpanPbDispatcher(
-            ioDispatcher = io,
-            lazyApi = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { api.get() },
+            dispatcher = io,
+            api = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { api.get() },
             isNetworkAvailableProvider = isNetworkAvailableProvider,
             monitorLogSystem = monitorLogSystem
         )
@@ -71,8 +71,8 @@ internal class ClientLoggerDispatchersModule {
         monitorLogSystem: MonitorLogSystem
     ): Dispatcher<ProxyEventPb> {
         return ClientLoggerProxyEventPbDispatcher(
-            ioDispatcher = io,
-            lazyApi = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { api.get() },
+            dispatcher = io,
+            api = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { api.get() },
             isNetworkAvailableProvider = isNetworkAvailableProvider,
             monitorLogSystem = monitorLogSystem
         )

@@ -77,9 +77,9 @@ class BatchDispatcherObservabilityDataQueries(
 
   public fun insert(
     uuid: String,
-    protobufData: ByteArray,
+    protobuf_data: ByteArray,
     timestamp: Long,
-    sizeBytes: Long,
+    size_bytes: Long,
   ) {
     // Placeholders are bound by zero-based index in column order; the 4 must equal the number of
     // question marks.
@@ -88,9 +88,9 @@ class BatchDispatcherObservabilityDataQueries(
         |VALUES (?, ?, ? ,?)
         """.trimMargin(), 4) {
           bindString(0, uuid)
-          bindBytes(1, protobufData)
+          bindBytes(1, protobuf_data)
           bindLong(2, timestamp)
-          bindLong(3, sizeBytes)
+          bindLong(3, size_bytes)
         }
     notifyQueries(898_147_744) { emit ->
       emit("BatchDispatcherObservabilityData")
@@ -132,11 +132,11 @@ class BatchDispatcherObservabilityDataQueries(
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Listener) {
-      driver.addListener(arrayOf("BatchDispatcherObservabilityData"), listener = listener)
+      driver.addListener("BatchDispatcherObservabilityData", listener = listener)
     }
 
     override fun removeListener(listener: Listener) {
-      driver.removeListener(arrayOf("BatchDispatcherObservabilityData"), listener = listener)
+      driver.removeListener("BatchDispatcherObservabilityData", listener = listener)
     }
 
     /**
@@ -161,11 +161,11 @@ class BatchDispatcherObservabilityDataQueries(
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Listener) {
-      driver.addListener(arrayOf("BatchDispatcherObservabilityData"), listener = listener)
+      driver.addListener("BatchDispatcherObservabilityData", listener = listener)
     }
 
     override fun removeListener(listener: Listener) {
-      driver.removeListener(arrayOf("BatchDispatcherObservabilityData"), listener = listener)
+      driver.removeListener("BatchDispatcherObservabilityData", listener = listener)
     }
 
     /**

@@ -76,9 +76,9 @@ class BatchDispatcherProxyEventPbQueries(
 
   public fun insert(
     uuid: String,
-    protobufData: ByteArray,
+    protobuf_data: ByteArray,
     timestamp: Long,
-    sizeBytes: Long,
+    size_bytes: Long,
   ) {
     // The trailing 4 is the parameter count and must stay in step with the four bind calls.
     driver.execute(347_688_951, """
@@ -86,9 +86,9 @@ class BatchDispatcherProxyEventPbQueries(
         |VALUES (?, ?, ? ,?)
         """.trimMargin(), 4) {
           bindString(0, uuid)
-          bindBytes(1, protobufData)
+          bindBytes(1, protobuf_data)
           bindLong(2, timestamp)
-          bindLong(3, sizeBytes)
+          bindLong(3, size_bytes)
         }
     notifyQueries(347_688_951) { emit ->
       emit("BatchDispatcherProxyEventPb")
@@ -126,11 +126,11 @@ class BatchDispatcherProxyEventPbQueries(
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Listener) {
-      driver.addListener(arrayOf("BatchDispatcherProxyEventPb"), listener = listener)
+      driver.addListener("BatchDispatcherProxyEventPb", listener = listener)
     }
 
     override fun removeListener(listener: Listener) {
-      driver.removeListener(arrayOf("BatchDispatcherProxyEventPb"), listener = listener)
+      driver.removeListener("BatchDispatcherProxyEventPb", listener = listener)
     }
 
     /**
@@ -154,11 +154,11 @@ class BatchDispatcherProxyEventPbQueries(
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
     override fun addListener(listener: Listener) {
-      driver.addListener(arrayOf("BatchDispatcherProxyEventPb"), listener = listener)
+      driver.addListener("BatchDispatcherProxyEventPb", listener = listener)
     }
 
     override fun removeListener(listener: Listener) {
-      driver.removeListener(arrayOf("BatchDispatcherProxyEventPb"), listener = listener)
+      driver.removeListener("BatchDispatcherProxyEventPb", listener = listener)
     }
 
     /**

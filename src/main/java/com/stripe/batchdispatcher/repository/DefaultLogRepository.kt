@@ -284,7 +284,7 @@ internal class DefaultLogRepository(
         journalBytes = -1L,
         walBytes = -1L,
         shmBytes = -1L,
-        failureReason = ds.reason,
+        errorMessage = ds.reason,
       )
     }
   }

@@ -25,6 +25,7 @@ class UpdateTerminalSettingResult(
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 0
   )
+  @JvmField
   val status: TerminalSettingValue.Status = TerminalSettingValue.Status.TERMINAL_SETTING_STATUS_UNKNOWN,
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<UpdateTerminalSettingResult, UpdateTerminalSettingResult.Builder>(ADAPTER, unknownFields) {
@@ -35,7 +36,7 @@ class UpdateTerminalSettingResult(
   override fun newBuilder(): Builder {
     val builder = Builder()
     builder.status = status
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
@@ -44,7 +45,7 @@ class UpdateTerminalSettingResult(
     if (other !is UpdateTerminalSettingResult) return false
     // Unknown fields count toward equality, so two results with the same status but different
     // unrecognised bytes are not equal.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     return status == other.status
   }
 
@@ -53,7 +54,7 @@ class UpdateTerminalSettingResult(
     // that really hashes to 0 is recomputed on every call.
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       // The combined value is unknownFields hash times 37 plus the status hash, which covers the
       // same two values that equals compares.
       result = result * 37 + status.hashCode()
@@ -69,7 +70,7 @@ class UpdateTerminalSettingResult(
   }
 
   fun copy(status: TerminalSettingValue.Status = this.status, unknownFields: ByteString =
-      this.unknownFields()): UpdateTerminalSettingResult = UpdateTerminalSettingResult(status,
+      this.unknownFields): UpdateTerminalSettingResult = UpdateTerminalSettingResult(status,
       unknownFields)
 
   class Builder : Message.Builder<UpdateTerminalSettingResult, Builder>() {
@@ -99,7 +100,7 @@ class UpdateTerminalSettingResult(
       "com/stripe/bbpos/sdk/on_return_update_terminal_setting_result.proto"
     ) {
       override fun encodedSize(value: UpdateTerminalSettingResult): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         // Under the proto3 identity rule the default status costs nothing, so a message with the
         // default status and no unknown fields has size 0.
         if (value.status != TerminalSettingValue.Status.TERMINAL_SETTING_STATUS_UNKNOWN) size +=
@@ -110,13 +111,13 @@ class UpdateTerminalSettingResult(
       override fun encode(writer: ProtoWriter, value: UpdateTerminalSettingResult) {
         if (value.status != TerminalSettingValue.Status.TERMINAL_SETTING_STATUS_UNKNOWN)
             TerminalSettingValue.Status.ADAPTER.encodeWithTag(writer, 1, value.status)
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       // The reverse writer fills the buffer from back to front, so unknown fields are written
       // first here and end up after field 1, which matches the forward encode.
       override fun encode(writer: ReverseProtoWriter, value: UpdateTerminalSettingResult) {
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
         if (value.status != TerminalSettingValue.Status.TERMINAL_SETTING_STATUS_UNKNOWN)
             TerminalSettingValue.Status.ADAPTER.encodeWithTag(writer, 1, value.status)
       }

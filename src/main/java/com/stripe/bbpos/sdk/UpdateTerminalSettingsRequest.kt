@@ -25,6 +25,7 @@ class UpdateTerminalSettingsRequest(
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 0
   )
+  @JvmField
   val tlv: String = "",
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<UpdateTerminalSettingsRequest, UpdateTerminalSettingsRequest.Builder>(ADAPTER,
@@ -32,7 +33,7 @@ class UpdateTerminalSettingsRequest(
   override fun newBuilder(): Builder {
     val builder = Builder()
     builder.tlv = tlv
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
@@ -41,7 +42,7 @@ class UpdateTerminalSettingsRequest(
     if (other !is UpdateTerminalSettingsRequest) return false
     // Unknown bytes take part in equality, so the same tlv with different unrecognised fields
     // compares unequal.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     return tlv == other.tlv
   }
 
@@ -50,7 +51,7 @@ class UpdateTerminalSettingsRequest(
     // unknownFields hash times 37 plus the tlv hash.
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + tlv.hashCode()
       hashCode = result
     }
@@ -66,7 +67,7 @@ class UpdateTerminalSettingsRequest(
         postfix = """}""")
   }
 
-  fun copy(tlv: String = this.tlv, unknownFields: ByteString = this.unknownFields()):
+  fun copy(tlv: String = this.tlv, unknownFields: ByteString = this.unknownFields):
       UpdateTerminalSettingsRequest = UpdateTerminalSettingsRequest(tlv, unknownFields)
 
   class Builder : Message.Builder<UpdateTerminalSettingsRequest, Builder>() {
@@ -96,7 +97,7 @@ class UpdateTerminalSettingsRequest(
       "com/stripe/bbpos/sdk/update_terminal_settings.proto"
     ) {
       override fun encodedSize(value: UpdateTerminalSettingsRequest): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         // An empty tlv adds nothing. A non-empty one adds a tag byte, a varint length and the
         // UTF-8 bytes, so "AB" adds 1 + 1 + 2 = 4 bytes.
         if (value.tlv != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.tlv)
@@ -105,13 +106,13 @@ class UpdateTerminalSettingsRequest(
 
       override fun encode(writer: ProtoWriter, value: UpdateTerminalSettingsRequest) {
         if (value.tlv != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.tlv)
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       // Unknown bytes are written first because the reverse writer prepends, which leaves field 1
       // ahead of them in the output.
       override fun encode(writer: ReverseProtoWriter, value: UpdateTerminalSettingsRequest) {
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
         if (value.tlv != "") ProtoAdapter.STRING.encodeWithTag(writer, 1, value.tlv)
       }
 

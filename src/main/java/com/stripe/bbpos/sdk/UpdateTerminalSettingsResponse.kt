@@ -21,7 +21,7 @@ class UpdateTerminalSettingsResponse(
     unknownFields) {
   override fun newBuilder(): Builder {
     val builder = Builder()
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
@@ -29,7 +29,7 @@ class UpdateTerminalSettingsResponse(
     if (other === this) return true
     if (other !is UpdateTerminalSettingsResponse) return false
     // With no declared fields, two responses are equal exactly when their unknown bytes match.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     return true
   }
 
@@ -37,14 +37,14 @@ class UpdateTerminalSettingsResponse(
    * Unlike the messages with fields, this hash is not cached; it is recomputed from unknownFields
    * on each call.
    */
-  override fun hashCode(): Int = unknownFields().hashCode()
+  override fun hashCode(): Int = unknownFields.hashCode()
 
   /**
    * The output is always the same text, and unknown bytes are never shown.
    */
   override fun toString(): String = """UpdateTerminalSettingsResponse{}"""
 
-  fun copy(unknownFields: ByteString = this.unknownFields()): UpdateTerminalSettingsResponse =
+  fun copy(unknownFields: ByteString = this.unknownFields): UpdateTerminalSettingsResponse =
       UpdateTerminalSettingsResponse(unknownFields)
 
   class Builder : Message.Builder<UpdateTerminalSettingsResponse, Builder>() {
@@ -67,16 +67,16 @@ class UpdateTerminalSettingsResponse(
       override fun encodedSize(value: UpdateTerminalSettingsResponse): Int {
         // The encoded size is just the length of the retained unknown bytes, so 5 stored bytes
         // give a size of 5.
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         return size
       }
 
       override fun encode(writer: ProtoWriter, value: UpdateTerminalSettingsResponse) {
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       override fun encode(writer: ReverseProtoWriter, value: UpdateTerminalSettingsResponse) {
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       override fun decode(reader: ProtoReader): UpdateTerminalSettingsResponse {

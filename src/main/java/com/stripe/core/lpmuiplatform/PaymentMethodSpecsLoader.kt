@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Only failures are logged, with full values rather than keys only.
+ * Empty bytes are not read as null, and a missing file is logged as an error.
  */
 class PaymentMethodSpecsLoader(
     uri: Uri,
@@ -26,8 +26,8 @@ class PaymentMethodSpecsLoader(
     io = io,
     contentResolver = contentResolver,
     logger = logger,
-    logKeyValuesOnly = false,
-    onlyLogOnFailure = true
+    treatEmptyBytesAsNull = false,
+    logFileNotFoundAsError = true
 ) {
     /**
      * Throws on malformed proto bytes; the stream is read as one PaymentMethodSpecs message.

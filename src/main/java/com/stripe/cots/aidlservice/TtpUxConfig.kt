@@ -10,7 +10,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
 import okio.ByteString
 
 /**
@@ -438,7 +438,7 @@ class TtpUxConfig(
     init {
       // At most one member of the color oneof may be set; a decoded message carrying both tags
       // fails here, since decode keeps each tag it reads.
-      require(Internal.countNonNull(colorResource, colorValue) <= 1) {
+      require(countNonNull(colorResource, colorValue) <= 1) {
         "At most one of colorResource, colorValue may be non-null"
       }
     }

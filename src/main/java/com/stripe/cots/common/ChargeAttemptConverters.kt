@@ -84,7 +84,7 @@ fun ChargeAttempt.toProto(): TtpChargeAttemptChangedRequest {
                 )
             )
         }
-        ChargeAttempt.CompletedAttempt.SuccessfulGiftCardCharge -> {
+        is ChargeAttempt.CompletedAttempt.SuccessfulGiftCardCharge -> {
             // There is no field for this case, so conversion throws IllegalStateException instead
             // of sending a request.
             error("Gift card charges are not supported by the TTP service.")
@@ -107,7 +107,7 @@ fun ChargeAttempt.toProto(): TtpChargeAttemptChangedRequest {
                 )
             )
         }
-        ChargeAttempt.CompletedAttempt.DeclinedGiftCardCharge -> {
+        is ChargeAttempt.CompletedAttempt.DeclinedGiftCardCharge -> {
             // Declined gift card charges also have no field and throw, just like successful ones.
             error("Declined gift card charges are not supported by the TTP service.")
         }

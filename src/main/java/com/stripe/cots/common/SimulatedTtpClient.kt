@@ -100,7 +100,7 @@ internal class SimulatedTtpClient(
 
     override suspend fun updateReader(): TtpUpdateReaderResponse {
         // This reports success without a reader and without sending any request.
-        return TtpUpdateReaderResponse(ttpReader = null, error = null, status = TtpUpdateReaderStatus.SUCCESS)
+        return TtpUpdateReaderResponse(status = TtpUpdateReaderStatus.SUCCESS)
     }
 
     @Throws(IllegalStateException::class, AidlRpcException::class)
@@ -115,13 +115,13 @@ internal class SimulatedTtpClient(
         return connectionManager.makeRequest(
             TtpServiceRequestName.SIMULATE_COLLECT_PAYMENT_METHOD,
             TtpSimulateCollectPaymentMethodRequest(
-                amount_value = parameters.amount.value,
-                amount_currency = parameters.amount.currency.name,
-                emv_blob = simulatedEmvBlobProvider.getSimulatedEmvBlob(),
-                routing_priority = parameters.routingPriority?.name,
-                collection_type = parameters.collectionType.name,
-                ux_config = parameters.uxConfig,
-                merchant_display_name = parameters.merchantDisplayName
+                amount = parameters.amount.value,
+                currency = parameters.amount.currency.name,
+                simulatedEmvBlob = simulatedEmvBlobProvider.getSimulatedEmvBlob(),
+                routingPriority = parameters.routingPriority?.name,
+                collectionType = parameters.collectionType.name,
+                uxConfig = parameters.uxConfig,
+                merchantDisplayName = parameters.merchantDisplayName
             ),
             TtpCollectPaymentMethodResponse.ADAPTER
         )
@@ -143,11 +143,8 @@ internal class SimulatedTtpClient(
         throw NotImplementedError("collectPin is not implemented in SimulatedTtpClient")
     }
 
-    /**
-     * This never returns null, although the interface allows null.
-     */
     @Throws(InterruptedException::class)
-    override fun checkDeviceCompatibility(): TtpDeviceCompatibilityError = preFlightChecks.checkDeviceCompatibility()
+    override fun checkDeviceCompatibility(): TtpDeviceCompatibilityError? = preFlightChecks.checkDeviceCompatibility()
 
     override fun initializeKeys() {
         preFlightChecks.initialize()

@@ -35,5 +35,5 @@ fun TtpAttestationError.toProto(
         -> com.stripe.cots.aidlservice.TtpAttestationError.Code.UNEXPECTED
     },
     message = message,
-    detailed_error_code = detailedErrorCode,
+    detailedErrorCode = detailedErrorCode,
 )

@@ -1,5 +1,7 @@
 package com.stripe.hardware.emv
 
+import com.stripe.hardware.emv.TlvMap.Companion.toTlvMap
+
 /**
  * Represents an EMV application.
  *
@@ -29,7 +31,7 @@ data class Application(
          * throws, e.g. a missing tag or a priority that is not hex.
          */
         fun fromApplicationTlv(tlvString: String): Application? {
-            val tlvMap = TlvMap.toTlvMap(tlvString) ?: return null
+            val tlvMap = tlvString.toTlvMap() ?: return null
             return try {
                 val name = tlvMap.applicationName
                 val aid = tlvMap.dedicatedFileName

@@ -59,11 +59,11 @@ data class FleetPromptRequirement(val prompts: List<FleetPrompt>) {
                 if (promptType != null) {
                     val prompt = FleetPrompt(
                         type = promptType,
-                        minimum = b1.toInt().and(0b100) == 0,
-                        maximum = b1.toInt().and(0b10) != 0,
-                        optional = b1.toInt().and(0b01) != 0,
-                        checkDigit = b2.toInt().and(0b10000000) != 0,
-                        offlineOnly = b2.toInt().and(0b01000000) != 0,
+                        isNumeric = b1.toInt().and(0b100) == 0,
+                        isMandatory = b1.toInt().and(0b10) != 0,
+                        allowManualEntry = b1.toInt().and(0b01) != 0,
+                        printOnReceipt = b2.toInt().and(0b10000000) != 0,
+                        enterInClear = b2.toInt().and(0b01000000) != 0,
                     )
                     prompts.add(prompt)
                 }

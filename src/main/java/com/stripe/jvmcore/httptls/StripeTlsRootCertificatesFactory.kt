@@ -13,7 +13,7 @@ class StripeTlsRootCertificatesFactory : RootCertificatesFactory {
      */
     override fun create(): RootCertificates {
         return RootCertificates(
-            certificates =
+            value =
                 StripeTlsCertificates.entries.map {
                     it.certificatePem
                         .byteInputStream() // converts to byte array input stream using UTF-8

@@ -9,7 +9,7 @@ import com.stripe.batchdispatcher.SqliteFeatureFlagState.Enabled
 import com.stripe.loggingmodels.ComponentHealthLogger
 import com.stripe.loggingmodels.ComponentHealthMetricTimer
 import com.stripe.loggingmodels.Metric
-import com.stripe.loggingmodels.Tag.HealthTag
+import com.stripe.loggingmodels.Tag.HealthTag.Companion.toHealthTags
 import com.stripe.proto.api.gator.EventResultPb
 import com.stripe.proto.api.gator.EventResultPb.Result.ERROR
 import com.stripe.proto.api.gator.EventResultPb.Result.OK
@@ -147,9 +147,8 @@ internal constructor(
                             componentHealthMetric.metric
                                 .copy(
                                     tags =
-                                        HealthTag.toHealthTags(
-                                            outcomeTags + ("logging_framework" to "TAPE")
-                                        ),
+                                        (outcomeTags + ("logging_framework" to "TAPE"))
+                                            .toHealthTags(),
                                 ),
                         outcome = outcome,
                         durationMillis = elapsedTime,
@@ -163,7 +162,7 @@ internal constructor(
                         metric =
                             componentHealthMetric.metric
                                 .copy(
-                                    tags = HealthTag.toHealthTags(outcomeTags),
+                                    tags = outcomeTags.toHealthTags(),
                                 ),
                         outcome = outcome,
                         durationMillis = elapsedTime,
@@ -185,7 +184,7 @@ internal constructor(
         durationMillis: Long,
     ): ProxyEventPb {
         // No-network and cancelled outcomes count as OK, and timeouts as ERROR. The exact reason
-        // code is still kept in reason. Keep this mapping in step with
+        // code is still kept in outcome. Keep this mapping in step with
         // buildClientLoggerProxyEventPb.
         val result =
             when (outcome) {
@@ -198,15 +197,15 @@ internal constructor(
                 COMPONENT_HEALTH_UNKNOWN_STRIPE_ERROR -> ERROR
             }
         return ProxyEventPb(
-            event_result_pb =
+            event =
                 EventResultPb(
                     domain = metric.domain,
                     scope = metric.scope,
                     event = metric.event,
                     tags = metric.tags.associate { it.key to it.value },
                     result = result,
-                    reason = outcome.name,
-                    duration_millis = durationMillis,
+                    outcome = outcome.name,
+                    duration = durationMillis,
                 )
         )
     }
@@ -229,15 +228,15 @@ internal constructor(
                 COMPONENT_HEALTH_UNKNOWN_STRIPE_ERROR -> ClientLoggerEventResultPb.Result.ERROR
             }
         return ClientLoggerProxyEventPb(
-            event_result_pb =
+            event =
                 ClientLoggerEventResultPb(
                     domain = metric.domain,
                     scope = metric.scope,
                     event = metric.event,
                     tags = metric.tags.associate { it.key to it.value },
                     result = result,
-                    reason = outcome.name,
-                    duration_millis = durationMillis,
+                    outcome = outcome.name,
+                    duration = durationMillis,
                 )
         )
     }

@@ -70,3 +70,25 @@ internal class TrafficTypeRequestCompressionObserver(
         }
     }
 }
+
+private fun buildMessage(
+    request: Request,
+    originalBytes: Long,
+    compressedBytes: Long,
+    detail: String
+): String {
+    val target = request.tag(TrafficType::class.java)?.let { "service=${it.service} method=${it.method}" }
+        ?: "http_method=${request.method} url=${request.url}"
+    return "$detail $target original_bytes=$originalBytes compressed_bytes=$compressedBytes"
+}
+
+/**
+ * Observer exceptions are swallowed so they never replace the request's own outcome or error.
+ */
+private fun runObserverCallback(block: () -> Unit) {
+    try {
+        block()
+    } catch (e: Throwable) {
+        // Swallow implementation exceptions
+    }
+}

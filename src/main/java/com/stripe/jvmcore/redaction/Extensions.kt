@@ -10,7 +10,7 @@ internal val moshi: Moshi by lazy { Moshi.Builder().add(WireJsonAdapterFactory()
  * Serialized once on first use and reused as the placeholder text for redacted plaintext.
  */
 internal val redactedJson: String by lazy {
-  moshi.adapter(RedactionPlaceHolder::class.java).toJson(RedactionPlaceHolder(plaintext_redacted = true))
+  moshi.adapter(RedactionPlaceHolder::class.java).toJson(RedactionPlaceHolder(redacted = true))
 }
 
 internal val malformedJson: String by lazy {

@@ -185,7 +185,7 @@ public class MonitorLogSystemModule(
         @Provides
         @Singleton
         public fun provideMonitorLogSystemFeatureFlagRepository(
-            readerFeatureFlags: Provider<ReaderFeatureFlags?>,
+            readerFeatureFlags: Provider<ReaderFeatureFlags>,
         ): MonitorLogSystemFeatureFlagRepository = DefaultMonitorLogsystemFeatureFlagRepository(readerFeatureFlags)
     }
 

@@ -24,11 +24,11 @@ internal class DefaultSimulatedRemoteReaderOfflineStatusDetailsRepository(
         job = scope.launch {
             // Emits again whenever either the stats or the network status changes, after both have
             // produced a first value.
-            offlineRepository.getSimulatedSposOfflineRequestStatsFlow()
+            offlineRepository.simulatedSposOfflineRequestStatsFlow
                 .combine(networkStatusFlowProvider.get()) { (firstCount, secondCount, countsByKey), networkStatus ->
                     OfflineStats(secondCount, countsByKey, firstCount) to networkStatus.toProtoNetworkStatus()
                 }.collect { (offlineStats, networkStatus) ->
-                    remoteOfflineStatusDetailsListener.update(offlineStats, networkStatus)
+                    remoteOfflineStatusDetailsListener.saveStats(offlineStats, networkStatus)
                 }
         }
     }

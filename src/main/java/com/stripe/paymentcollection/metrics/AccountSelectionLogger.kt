@@ -53,8 +53,8 @@ class AccountSelectionLogger(
 
         // actionType is never null here, so this safe call always adds the tag; only the failure
         // reason below is conditional.
-        actionType?.let { tagMap.put(it) { it.name } }
-        accountSelectionFailureReason?.let { tagMap.put(it) { it.name } }
+        actionType?.let { tagMap.addEnumTag(it) }
+        accountSelectionFailureReason?.let { tagMap.addEnumTag(it) }
         result.toOutcome() to tagMap
     }
 }

@@ -53,8 +53,8 @@ class ApplicationSelectionLogger(
 
         // actionType is always set by the if/else above, so this tag is always written; the
         // failure reason tag is skipped on success because it is null.
-        actionType?.let { tagMap.put(it) { it.name } }
-        applicationSelectionFailureReason?.let { tagMap.put(it) { it.name } }
+        actionType?.let { tagMap.addEnumTag(it) }
+        applicationSelectionFailureReason?.let { tagMap.addEnumTag(it) }
         // The outcome and the filled tag map are handed back to closeLogHelper to record the
         // stage.
         result.toOutcome() to tagMap

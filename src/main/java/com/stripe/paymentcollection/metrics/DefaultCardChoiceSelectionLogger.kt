@@ -44,12 +44,12 @@ internal class DefaultCardChoiceSelectionLogger(
      * Each timer is null when no measurement of its kind is running; closes end the timer if
      * present and then reset it.
      */
-    private var applicationSelectionMetricTimer: ComponentHealthMetricTimer<CardChoiceSelection>? =
+    private var applicationSelectionMetricTimer: ComponentHealthMetricTimer? =
         null
     private var applicationSelectionType: ApplicationSelectionType? = null
-    private var paymentConfirmationMetricTimer: ComponentHealthMetricTimer<CardChoiceSelection>? =
+    private var paymentConfirmationMetricTimer: ComponentHealthMetricTimer? =
         null
-    private var transactionCompletedMetricTimer: ComponentHealthMetricTimer<CardChoiceSelection>? =
+    private var transactionCompletedMetricTimer: ComponentHealthMetricTimer? =
         null
 
     override fun openApplicationSelectionLog(data: PaymentCollectionData) {
@@ -149,9 +149,9 @@ internal class DefaultCardChoiceSelectionLogger(
                 applicationSelectionMetricTimer =
                     type?.getEventName()?.let { eventName ->
                         componentHealthLogger.startTimer(
-                            codeType = CardChoiceSelection::class.java,
-                            code = eventName,
-                            timeout = durationProvider.applicationSelectionDuration,
+                            scope = CardChoiceSelection::class.java,
+                            eventName = eventName,
+                            expectedDuration = durationProvider.applicationSelectionDuration,
                             null,
                         )
                     }
@@ -161,9 +161,9 @@ internal class DefaultCardChoiceSelectionLogger(
                 // A second open replaces the running timer without ending it.
                 paymentConfirmationMetricTimer =
                     componentHealthLogger.startTimer(
-                        codeType = CardChoiceSelection::class.java,
-                        code = CARD_CHOICE_SELECTION_PAYMENT_CONFIRMATION,
-                        timeout = durationProvider.paymentConfirmationDuration,
+                        scope = CardChoiceSelection::class.java,
+                        eventName = CARD_CHOICE_SELECTION_PAYMENT_CONFIRMATION,
+                        expectedDuration = durationProvider.paymentConfirmationDuration,
                         null,
                     )
             }
@@ -171,9 +171,9 @@ internal class DefaultCardChoiceSelectionLogger(
             MetricType.TRANSACTION_COMPLETED -> {
                 transactionCompletedMetricTimer =
                     componentHealthLogger.startTimer(
-                        codeType = CardChoiceSelection::class.java,
-                        code = CARD_CHOICE_SELECTION_TRANSACTION_COMPLETED,
-                        timeout = durationProvider.transactionCompletionDuration,
+                        scope = CardChoiceSelection::class.java,
+                        eventName = CARD_CHOICE_SELECTION_TRANSACTION_COMPLETED,
+                        expectedDuration = durationProvider.transactionCompletionDuration,
                         null,
                     )
             }
@@ -197,7 +197,7 @@ internal class DefaultCardChoiceSelectionLogger(
                     // The timer may be null when the type was INVALID at open; the type is still
                     // recorded, so this close is reached but ends nothing.
                     applicationSelectionMetricTimer?.end(
-                        componentHealthResultCode = code,
+                        resultCode = code,
                         tags = data.toApplicationSelectionTagMap(code.toResult()),
                     )
                     applicationSelectionMetricTimer = null
@@ -209,7 +209,7 @@ internal class DefaultCardChoiceSelectionLogger(
                 // finished confirmation by asking to pick another application.
                 val code = data.toResultCode { data -> isPaymentConfirmationCompleted(data) }
                 paymentConfirmationMetricTimer?.end(
-                    componentHealthResultCode = code,
+                    resultCode = code,
                     tags = data.toPaymentConfirmationTagMap(code.toResult()),
                 )
                 paymentConfirmationMetricTimer = null
@@ -218,7 +218,7 @@ internal class DefaultCardChoiceSelectionLogger(
             MetricType.TRANSACTION_COMPLETED -> {
                 val transactionResult = getTransactionResult(data)
                 transactionCompletedMetricTimer?.end(
-                    componentHealthResultCode =
+                    resultCode =
                         data.toResultCode { transactionResult == Result.SUCCESS },
                     tags = data.toTransactionResultTagMap(transactionResult),
                 )
@@ -239,8 +239,8 @@ internal class DefaultCardChoiceSelectionLogger(
     private fun PaymentCollectionData.toResultCode(success: (PaymentCollectionData) -> Boolean) =
         when {
             success(this) -> ComponentHealthResultCodes.COMPONENT_HEALTH_RESULT_SUCCESS
-            isCancelled() -> ComponentHealthResultCodes.COMPONENT_HEALTH_RESULT_CANCELLED
-            isTimedOut() -> ComponentHealthResultCodes.COMPONENT_HEALTH_RESULT_TIMEOUT
+            isCancelled -> ComponentHealthResultCodes.COMPONENT_HEALTH_RESULT_CANCELLED
+            isTimedOut -> ComponentHealthResultCodes.COMPONENT_HEALTH_RESULT_TIMEOUT
             hardwareTransactionResult != null ->
                 ComponentHealthResultCodes.COMPONENT_HEALTH_MERCHANT_INTEGRATION_ERROR
 
@@ -254,14 +254,14 @@ internal class DefaultCardChoiceSelectionLogger(
         mapOf(
             LPM_FLOW to getLPMFlow(),
             CONTACT to isContactTransaction().toString(),
-            RESULT to getCollectionFailureReason(result)?.name.orEmpty(),
+            RESULT to getCollectionFailureReason(this, result)?.name.orEmpty(),
         )
 
     private fun PaymentCollectionData.toPaymentConfirmationTagMap(result: Result) =
         mapOf(
             LPM_FLOW to getLPMFlow(),
             TYPE to userPaymentConfirmationStatus.toString(),
-            RESULT to getCollectionFailureReason(result)?.name.orEmpty(),
+            RESULT to getCollectionFailureReason(this, result)?.name.orEmpty(),
         )
 
     private fun PaymentCollectionData.toTransactionResultTagMap(result: Result) =
@@ -272,7 +272,7 @@ internal class DefaultCardChoiceSelectionLogger(
             SELECTION_TYPE to applicationSelectionType?.name.orEmpty(),
             PAYMENT_CONFIRMATION to
                 (this.userPaymentConfirmationStatus != UserPaymentConfirmationStatus.NotRequested).toString(),
-            RESULT to getCollectionFailureReason(result)?.name.orEmpty(),
+            RESULT to getCollectionFailureReason(this, result)?.name.orEmpty(),
         )
 
     /**

@@ -46,9 +46,9 @@ internal object ReaderPollingModule {
         statusManager: TerminalStatusManager,
         @AppScope scope: CoroutineScope,
     ) = DefaultReaderPollingManager(
-        batteryInfoOperationFactory = lazy { operationFactoryLazy.get() },
-        rssiInfoOperationFactory = lazy { rssiOperationFactoryLazy.get() },
-        terminalOperationExecutor = lazy { terminalOperationExecutorLazy.get() },
+        readerBatteryInfoOperationFactoryLazy = lazy { operationFactoryLazy.get() },
+        readerRssiInfoOperationFactoryLazy = lazy { rssiOperationFactoryLazy.get() },
+        terminalOperationExecutorLazy = lazy { terminalOperationExecutorLazy.get() },
         readerInfoPoller = readerInfoPoller,
         statusManager = statusManager,
         scope = scope,

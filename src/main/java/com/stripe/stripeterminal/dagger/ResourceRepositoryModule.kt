@@ -62,7 +62,7 @@ internal object ResourceRepositoryModule {
         activationAuthRepository: ActivationAuthRepository,
         loggerFactory: LoggerFactory,
     ) = RemoteReaderResourceRepository(
-        remoteReaderController = proxyRemoteReaderController,
+        proxyReaderController = proxyRemoteReaderController,
         activationAuthRepository = activationAuthRepository,
         loggerFactory = loggerFactory,
     )
@@ -150,7 +150,7 @@ internal object ResourceRepositoryModule {
     ): ActivationAuthRepository = DefaultActivationAuthRepository(
         connectionTokenRepository = connectionTokenRepository,
         localSessionTokenRepository = localSessionTokenRepository,
-        isSdkOfflineModeEnabled = { simulatedOfflineModeRepository.getConfiguration().sdkOfflineMode },
+        sdkOfflineModeProvider = { simulatedOfflineModeRepository.configuration.sdkOfflineMode },
         loggerFactory = loggerFactory,
     )
 

@@ -2,6 +2,7 @@ package com.stripe.stripeterminal.dagger
 
 import com.stripe.core.bbpos.dagger.BbposDefaultDeviceControllerModule
 import com.stripe.jvmcore.environment.dagger.ProdEnvironmentModule
+import dagger.Module
 import com.stripe.stripeterminal.internal.common.dagger.BbposProxyDiscoveryModule
 
 /**

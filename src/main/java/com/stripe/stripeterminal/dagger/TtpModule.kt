@@ -182,14 +182,14 @@ internal class TtpModule {
             // always observes the whole app's foreground state, not a single activity's.
             TtpAdapter(
                 applicationInformationProvider = applicationInformationProvider,
-                ttpClient = it,
+                ttpServiceClient = it,
                 terminalStatusManager = terminalStatusManager,
                 activeConnectionTypeProvider = activeConnectionTypeProvider,
                 featureFlagsRepository = featureFlagsRepository,
                 appScope = appScope,
                 nfcAntennaLogger = nfcAntennaLogger,
                 lifecycleOwner = ProcessLifecycleOwner.get(),
-                blockAppForegroundedForever = 60.seconds,
+                reconnectionTimeout = 60.seconds,
                 settingsRepository = settingsRepository,
                 transactionRepository = transactionRepository,
                 expiringValueFactory = expiringValueFactory,
@@ -224,7 +224,7 @@ internal class TtpModule {
         loggerFactory: LoggerFactory,
     ): PreFlightKeyGenerator =
         AndroidPreFlightKeyGenerator(
-            applicationContext = applicationContext,
+            context = applicationContext,
             sdkInt = buildValues.sdkInt,
             strongBoxEnforcement = strongBoxEnforcement,
             logger = loggerFactory.create(PreFlightKeyGenerator::class),
@@ -244,12 +244,12 @@ internal class TtpModule {
     ): PreFlightChecks {
         // RootBeer logging is switched off so its checks do not write to the device log.
         return PreFlightChecks(
-            applicationContext = applicationContext,
+            context = applicationContext,
             appScope = appScope,
             rootBeer = RootBeer(applicationContext).apply { setLogging(false) },
             sdkInt = buildValues.sdkInt,
             supportedAbis = buildValues.supportedAbis,
-            preFlightKeyGenerator = keyGenerator,
+            keyGenerator = keyGenerator,
             logger = loggerFactory.create(PreFlightChecks::class),
         )
     }
@@ -273,14 +273,14 @@ internal class TtpModule {
         // provided and every adapter built from it is null too.
         return if (isTtpIncluded) {
             DefaultTtpClient(
-                applicationContext = applicationContext,
+                context = applicationContext,
                 preFlightChecks = preFlightChecks,
                 connectionManager = TtpConnectionManager(
                     context = applicationContext,
                     dispatcher = dispatcher,
                     appScope = appScope,
                     loggerFactory = loggerFactory,
-                    clazzName = "DefaultTtpClient",
+                    connectionOwner = "DefaultTtpClient",
                     errorReporter = errorReporter,
                     isSimulated = false,
                 ),
@@ -312,8 +312,8 @@ internal class TtpModule {
         return if (isTtpIncluded) {
             SimulatedTtpClient(
                 preFlightChecks = preFlightChecks,
-                getTerminalCard = {
-                    simulatorConfigurationRepository.getSimulatorConfiguration()
+                simulatedEmvBlobProvider = {
+                    simulatorConfigurationRepository.simulatorConfiguration
                         .simulatedCard
                         .emvBlob
                         .blob
@@ -323,7 +323,7 @@ internal class TtpModule {
                     dispatcher = dispatcher,
                     appScope = appScope,
                     loggerFactory = loggerFactory,
-                    clazzName = "SimulatedTtpClient",
+                    connectionOwner = "SimulatedTtpClient",
                     errorReporter = errorReporter,
                     isSimulated = true,
                 ),

@@ -43,7 +43,7 @@ internal class DefaultSdkInitializationLogger(
     override fun logSdkInitialization() {
         // Placeholder session ID; no real session ID is available here.
         val eventData = EventData(
-            sdk_initialization_event = SdkInitializationEvent(stripe_terminal_session_id = "stub_session_id")
+            sdk_initialization_event = SdkInitializationEvent(sdk_session_id = "stub_session_id")
         )
         structuredEventLogger.log(eventData, LOGGER_NAME)
     }
@@ -66,7 +66,7 @@ internal class DefaultSdkInitializationLogger(
 
         val eventData = EventData(
             incomplete_sdk_command_event = IncompleteSdkCommandEvent(
-                command_name = incompleteOperationName
+                command = incompleteOperationName
             )
         )
 

@@ -72,8 +72,8 @@ internal class DefaultReaderTransactionRepository(
         setState(
             SimpleTransactionState.Failure(
                 type = type,
-                e = e,
-                resumablePayment = resumablePayment,
+                exception = e,
+                resumeablePayment = resumablePayment,
             )
         )
     }

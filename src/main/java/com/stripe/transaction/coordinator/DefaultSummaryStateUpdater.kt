@@ -32,10 +32,10 @@ internal class DefaultSummaryStateUpdater(
 ) : SummaryStateUpdater {
     private var trackPauseEmitStateJob: Job? = null
 
-    internal val logger: SimpleLogger<ApplicationTrace, ApplicationTraceResult> =
+    private val logger: SimpleLogger<ApplicationTrace, ApplicationTraceResult> =
         loggerFactory.create(DefaultSummaryStateUpdater::class)
-    internal var stateToEmit: TransactionStateSummary = TransactionStateSummary.Empty
-    internal var shouldPauseEmitState: AtomicBoolean = atomic(false)
+    private var stateToEmit: TransactionStateSummary = TransactionStateSummary.Empty
+    private var shouldPauseEmitState: AtomicBoolean = atomic(false)
 
     /**
      * The order is cancel, then emit, then pause, so the state passed with a duration is emitted
@@ -65,7 +65,7 @@ internal class DefaultSummaryStateUpdater(
         }
     }
 
-    internal fun emitState() {
+    private fun emitState() {
         updateState(stateToEmit)
     }
 
@@ -97,6 +97,5 @@ internal class DefaultSummaryStateUpdater(
     override val isPendingTransitionToEmpty: Boolean
         get() = shouldPauseEmitState.value && stateToEmit == TransactionStateSummary.Empty
 
-    override val isPausing: Boolean
-        get() = shouldPauseEmitState.value
+    override fun isPausing(): Boolean = shouldPauseEmitState.value
 }

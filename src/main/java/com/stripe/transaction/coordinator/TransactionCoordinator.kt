@@ -72,6 +72,7 @@ import com.stripe.transaction.TransactionStateSummary
  * replaces the first without resolving it.
  */
 open class TransactionCoordinator(
+    @Suppress("EXPOSED_PARAMETER_TYPE")
     private val transactionRepository: TransactionRepository,
     private val emvAudioToneEmitter: EmvAudioToneEmitter,
     private val transactionAudioCapabilities: TransactionAudioCapabilities,
@@ -140,7 +141,7 @@ open class TransactionCoordinator(
 
         tippingSelectionOnCompletion = onCompletion
         stateUpdater.update(
-            summary = TransactionStateSummary.TippingSelection(model),
+            state = TransactionStateSummary.TippingSelection(model),
         )
     }
 
@@ -191,6 +192,7 @@ open class TransactionCoordinator(
 
     override fun onRequestGiftCardPinEntry(
         model: GiftCardManualEntryModel,
+        @Suppress("EXPOSED_PARAMETER_TYPE")
         onCompletion: (Disposition<GiftCardPinEntryResult>) -> Unit,
     ) {
         logger.d("onRequestGiftCardPinEntry")
@@ -326,15 +328,15 @@ open class TransactionCoordinator(
                 // Custom tip changes only redraw the UI; the tipping completion is not invoked
                 // until a tip is actually selected.
                 stateUpdater.update(
-                    summary = TransactionStateSummary.TippingSelection(action.tippingSelectionModel),
+                    state = TransactionStateSummary.TippingSelection(action.tippingSelectionModel),
                 )
             }
 
             is TransactionUserAction.CustomTipUpdated -> {
                 stateUpdater.update(
-                    summary = TransactionStateSummary.CustomTip(
+                    state = TransactionStateSummary.CustomTip(
                         tippingSelectionModel = action.tippingSelectionModel,
-                        selected = action.updatedTipAmount,
+                        tipAmount = action.updatedTipAmount,
                     ),
                 )
             }
@@ -397,7 +399,7 @@ open class TransactionCoordinator(
 
         recoverableErrorCompletion = onCompletion
         stateUpdater.update(
-            summary = TransactionStateSummary.RecoverableError(model),
+            state = TransactionStateSummary.RecoverableError(model),
         )
     }
 
@@ -407,7 +409,7 @@ open class TransactionCoordinator(
         logger.d("onRequestDisplayCart")
 
         stateUpdater.update(
-            summary = TransactionStateSummary.Basket(
+            state = TransactionStateSummary.Basket(
                 model = model,
             ),
         )
@@ -430,7 +432,7 @@ open class TransactionCoordinator(
         // The state is published before the completion is stored, unlike the other requests; an
         // account selection arriving during the update would hit the previous lambda.
         stateUpdater.update(
-            summary = TransactionStateSummary.AccountSelection(model),
+            state = TransactionStateSummary.AccountSelection(model),
         )
         accountTypeSelectionOnCompletion = onCompletion
     }
@@ -575,7 +577,7 @@ open class TransactionCoordinator(
             is GiftCardOperationResult.Success -> {
                 // Return to the empty state once the user is done with this screen
                 giftCardOperationDoneOnCompletion = {
-                    stateUpdater.update(summary = TransactionStateSummary.Empty)
+                    stateUpdater.update(state = TransactionStateSummary.Empty)
                 }
                 showGiftCardOperationCompleteScreen(result)
             }
@@ -589,7 +591,7 @@ open class TransactionCoordinator(
 
     private fun showGiftCardOperationCompleteScreen(result: GiftCardOperationResult.Success) {
         stateUpdater.update(
-            summary = TransactionStateSummary.GiftCardOperationComplete(
+            state = TransactionStateSummary.GiftCardOperationComplete(
                 operationType = result.operationType,
                 giftCard = result.giftCard,
                 balance = result.balance,
@@ -606,11 +608,11 @@ open class TransactionCoordinator(
     private fun showGiftCardOperationFailureScreen(result: GiftCardOperationResult.Failure) {
         // Return to the empty state once the user is done with this screen
         giftCardOperationDoneOnCompletion = {
-            stateUpdater.update(summary = TransactionStateSummary.Empty)
+            stateUpdater.update(state = TransactionStateSummary.Empty)
         }
 
         stateUpdater.update(
-            summary = TransactionStateSummary.GiftCardOperationFailure(
+            state = TransactionStateSummary.GiftCardOperationFailure(
                 operationType = result.operationType,
                 reason = result.reason,
                 remainingBalance = result.remainingBalance,
@@ -621,7 +623,7 @@ open class TransactionCoordinator(
     override fun onCancelled() {
         logger.d("onCancelled")
         stateUpdater.update(
-            summary = TransactionStateSummary.Cancelled,
+            state = TransactionStateSummary.Cancelled,
         )
     }
 
@@ -667,12 +669,12 @@ open class TransactionCoordinator(
                 if (chargeAttempt.alreadyCompleted) {
                     Pair(chargeAttempt.paymentMethodType, true)
                 } else {
-                    Pair(transactionRepository.getNonCardPaymentMethodType(), false)
+                    Pair(transactionRepository.nonCardPaymentMethodType, false)
                 }
             }
 
             else -> {
-                Pair(transactionRepository.getNonCardPaymentMethodType(), false)
+                Pair(transactionRepository.nonCardPaymentMethodType, false)
             }
         }
 
@@ -683,14 +685,14 @@ open class TransactionCoordinator(
             null
         }
         stateUpdater.update(
-            summary = TransactionStateSummary.ChargeSummary(
-                chargeAttempt = chargeAttempt,
-                displayChargeSummary = displayChargeSummary,
-                nonCardPaymentMethodType = nonCardPaymentMethodType,
-                alreadyCompletedLocally = alreadyCompleted,
-                storedCardApplicationLabel = applicationLabel,
+            state = TransactionStateSummary.ChargeSummary(
+                model = chargeAttempt,
+                updateDisplay = displayChargeSummary,
+                paymentMethodType = nonCardPaymentMethodType,
+                alreadyCompleted = alreadyCompleted,
+                subHeading = applicationLabel,
             ),
-            duration = stateDuration,
+            pauseEmitStateDuration = stateDuration,
         )
     }
 
@@ -733,7 +735,7 @@ open class TransactionCoordinator(
     ) {
         dynamicCurrencyConversionSelectionOnCompletion = onCompletion
         stateUpdater.update(
-            summary = TransactionStateSummary.DynamicCurrencyConversionSelection(model),
+            state = TransactionStateSummary.DynamicCurrencyConversionSelection(model),
         )
     }
 
@@ -743,7 +745,7 @@ open class TransactionCoordinator(
     ) {
         nonCardPaymentMethodsSelectionOnCompletion = onCompletion
         stateUpdater.update(
-            summary = TransactionStateSummary.NonCardPaymentMethodsSelection(model),
+            state = TransactionStateSummary.NonCardPaymentMethodsSelection(model),
         )
     }
 
@@ -753,7 +755,7 @@ open class TransactionCoordinator(
     ) {
         nonCardPaymentMethodActionRequiredOnCompletion = onCompletion
         stateUpdater.update(
-            summary = TransactionStateSummary.NonCardPaymentMethodActionRequired(model),
+            state = TransactionStateSummary.NonCardPaymentMethodActionRequired(model),
         )
     }
 
@@ -771,7 +773,7 @@ open class TransactionCoordinator(
         logger.i("onRequestNfcCollection")
         nfcCollectionCompletion = onCompletion
         stateUpdater.update(
-            summary = TransactionStateSummary.NfcDataCollection(
+            state = TransactionStateSummary.NfcDataCollection(
                 showCancelButton = showCancelButton,
             ),
         )
@@ -786,7 +788,7 @@ open class TransactionCoordinator(
         logger.i("onRequestSurchargeConsent")
         surchargeConsentOnCompletion = onCompletion
         stateUpdater.update(
-            summary = TransactionStateSummary.SurchargeConsent(
+            state = TransactionStateSummary.SurchargeConsent(
                 model = SurchargeConsentModel(
                     amount = amount,
                     amountSurcharge = amountSurcharge,
@@ -797,13 +799,14 @@ open class TransactionCoordinator(
     }
 
     override fun onRequestPaymentMethodConfirmation(
+        @Suppress("EXPOSED_PARAMETER_TYPE")
         model: PaymentConfirmationModel,
         onCompletion: (Disposition<PaymentConfirmationResult>) -> Unit,
     ) {
         logger.i("onRequestPaymentMethodConfirmation")
         paymentConfirmationOnCompletion = onCompletion
         stateUpdater.update(
-            summary = TransactionStateSummary.PaymentConfirmation(model = model),
+            state = TransactionStateSummary.PaymentConfirmation(model = model),
         )
     }
 
@@ -814,7 +817,7 @@ open class TransactionCoordinator(
         logger.i("requestDonationCollection")
         donationUiFinishedOnCompletion = onCompletion
         stateUpdater.update(
-            summary = TransactionStateSummary.DonationCollection(
+            state = TransactionStateSummary.DonationCollection(
                 model = model,
             ),
         )
@@ -824,12 +827,12 @@ open class TransactionCoordinator(
     fun showCancelAfterCollect() {
         logger.i("showDecline")
         // The fixed decline code marks this summary as a cancel after collection.
-        val attempt = ChargeAttempt.CompletedAttempt.DeclinedCharge(code = "cancel_after_collect")
+        val attempt = ChargeAttempt.CompletedAttempt.DeclinedCharge(declineCode = "cancel_after_collect")
         stateUpdater.update(
-            summary = TransactionStateSummary.ChargeSummary(
-                chargeAttempt = attempt,
+            state = TransactionStateSummary.ChargeSummary(
+                model = attempt,
             ),
-            duration = transactionSummaryDelayProvider.get(attempt),
+            pauseEmitStateDuration = transactionSummaryDelayProvider.get(attempt),
         )
         reset()
     }
@@ -842,7 +845,7 @@ open class TransactionCoordinator(
             currentStateSummary !is TransactionStateSummary.Cancelled
         ) {
             stateUpdater.update(
-                summary = TransactionStateSummary.DonationCollected,
+                state = TransactionStateSummary.DonationCollected,
             )
         }
     }
@@ -854,7 +857,7 @@ open class TransactionCoordinator(
         logger.i("onRequestInstallmentSelection")
         installmentSelectionOnCompletion = onCompletion
         stateUpdater.update(
-            summary = TransactionStateSummary.InstallmentSelection(
+            state = TransactionStateSummary.InstallmentSelection(
                 model = model,
             ),
         )
@@ -870,7 +873,7 @@ open class TransactionCoordinator(
         )
         fleetPromptingOnCompletion = onCompletion
         stateUpdater.update(
-            summary = TransactionStateSummary.FleetPrompting(prompts = prompts),
+            state = TransactionStateSummary.FleetPrompting(prompts = prompts),
         )
     }
 
@@ -889,25 +892,25 @@ open class TransactionCoordinator(
         // attempt.
         val unRecoverableError = UnrecoverableError.fromPaymentCollectionResultType(resultType)
         stateUpdater.update(
-            summary = TransactionStateSummary.UnrecoverableError(
-                unrecoverableErrorModel = UnrecoverableErrorModel(
+            state = TransactionStateSummary.UnrecoverableError(
+                model = UnrecoverableErrorModel(
                     errorType = unRecoverableError,
                 ),
             ),
-            duration = transactionSummaryDelayProvider.get(null),
+            pauseEmitStateDuration = transactionSummaryDelayProvider.get(null),
         )
         // Reset follows the timed error summary; with TRY, the Empty transition is a request that
         // the updater may defer.
         reset()
     }
 
-    private fun showTimeoutSummary(timeoutResultDetails: PaymentCollectionTimeoutResultDetails) {
+    private fun showTimeoutSummary(timeoutResultDetails: PaymentCollectionTimeoutResultDetails?) {
         logger.i("showTimeoutSummary")
         stateUpdater.update(
-            summary = TransactionStateSummary.Timeout(
-                timeoutResultDetails = timeoutResultDetails,
+            state = TransactionStateSummary.Timeout(
+                details = timeoutResultDetails,
             ),
-            duration = transactionSummaryDelayProvider.get(null),
+            pauseEmitStateDuration = transactionSummaryDelayProvider.get(null),
         )
         reset()
     }
@@ -921,8 +924,8 @@ open class TransactionCoordinator(
             return
         }
         stateUpdater.update(
-            summary = TransactionStateSummary.Empty,
-            forceTransition = resetBehavior == ResetBehavior.FORCE,
+            state = TransactionStateSummary.Empty,
+            force = resetBehavior == ResetBehavior.FORCE,
         )
     }
 
@@ -932,8 +935,8 @@ open class TransactionCoordinator(
         // screen is left alone.
         if (stateUpdater.isPendingTransitionToEmpty) {
             stateUpdater.update(
-                summary = TransactionStateSummary.Empty,
-                forceTransition = true,
+                state = TransactionStateSummary.Empty,
+                force = true,
             )
         }
     }
@@ -945,19 +948,19 @@ open class TransactionCoordinator(
         applicationLabel: String? = null,
     ) {
         stateUpdater.update(
-            summary = TransactionStateSummary.Processing(
+            state = TransactionStateSummary.Processing(
                 transactionType = transactionType,
-                storedCardLanguage = language,
-                amount = amount,
-                storedCardApplicationLabel = applicationLabel,
+                language = language,
+                amountCharged = amount,
+                applicationLabel = applicationLabel,
             ),
         )
     }
 
     private fun showNonCardPaymentMethodLoading(paymentMethodType: PaymentMethodType) {
         stateUpdater.update(
-            summary = TransactionStateSummary.NonCardPaymentMethodLoading(
-                nonCardPaymentMethodType = paymentMethodType,
+            state = TransactionStateSummary.NonCardPaymentMethodLoading(
+                paymentMethodType = paymentMethodType,
             ),
         )
     }

@@ -23,8 +23,8 @@ class BbposReaderInfoHealthLogger(
      * domain.
      */
     private val bbposDomainHealthLogger: HealthLogger<BbposDomain, BbposDomain.Builder, ReaderScope, ReaderScope.Builder> = healthLoggerBuilder
-        .DomainedBuilder(BbposDomain::class.java, BbposDomain.Builder::class.java) { metricBuilder: HealthMetric.Builder, domain: BbposDomain -> metricBuilder.bbpos = domain }
-        .ScopedBuilder(ReaderScope::class.java, ReaderScope.Builder::class.java) { domainBuilder, scope -> domainBuilder.reader_ = scope }
+        .DomainedBuilder(BbposDomain::class.java, BbposDomain.Builder::class.java) { bbpos = it }
+        .ScopedBuilder(ReaderScope::class.java, ReaderScope.Builder::class.java) { reader_ = it }
         .build()
 
     /**
@@ -32,8 +32,8 @@ class BbposReaderInfoHealthLogger(
      * the same timing is also visible there.
      */
     private val readerDomainHealthLogger: HealthLogger<ReaderDomain, ReaderDomain.Builder, FirmwareScope, FirmwareScope.Builder> = healthLoggerBuilder
-        .DomainedBuilder(ReaderDomain::class.java, ReaderDomain.Builder::class.java) { metricBuilder: HealthMetric.Builder, domain: ReaderDomain -> metricBuilder.reader_ = domain }
-        .ScopedBuilder(FirmwareScope::class.java, FirmwareScope.Builder::class.java) { domainBuilder, scope -> domainBuilder.firmware = scope }
+        .DomainedBuilder(ReaderDomain::class.java, ReaderDomain.Builder::class.java) { reader_ = it }
+        .ScopedBuilder(FirmwareScope::class.java, FirmwareScope.Builder::class.java) { firmware = it }
         .build()
 
     override fun onEvent(event: ReaderInfoHealthLogger.Event) {
@@ -44,14 +44,14 @@ class BbposReaderInfoHealthLogger(
                 // Both recordTimer calls use the same duration and outcome, so the two domains
                 // report identical values for one request.
                 bbposDomainHealthLogger.recordTimer(
-                    duration = event.durationMillis,
+                    durationMillis = event.durationMillis,
                     outcome = event.outcome,
-                    recordToScope = { scopeBuilder: ReaderScope.Builder, timer: Timer -> scopeBuilder.request_reader_info = timer }
+                    timerSetter = { request_reader_info = it }
                 )
                 readerDomainHealthLogger.recordTimer(
-                    duration = event.durationMillis,
+                    durationMillis = event.durationMillis,
                     outcome = event.outcome,
-                    recordToScope = { scopeBuilder: FirmwareScope.Builder, timer: Timer -> scopeBuilder.request_reader_info = timer }
+                    timerSetter = { request_reader_info = it }
                 )
             }
         }

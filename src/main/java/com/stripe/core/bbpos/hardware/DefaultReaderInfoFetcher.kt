@@ -49,7 +49,7 @@ internal class DefaultReaderInfoFetcher(
      * Updates the buzzer volume of the cached [ReaderInfo], if there is one.
      */
     override fun updateCachedBuzzerVolume(volume: Int) {
-        _readerInfo.update { it?.copy(buzzerVolume = volume) }
+        _readerInfo.update { it?.copy(currentBuzzerVolume = volume) }
     }
 
     override suspend fun fetchReaderInfo(): Result<ReaderInfo> {

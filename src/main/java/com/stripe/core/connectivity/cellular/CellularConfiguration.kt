@@ -14,6 +14,7 @@ data class CellularConfiguration(
     val networkOperator: String,
     val simOperator: String,
     val subscriberId: String,
+    @Suppress("EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
     val parsedCellInfo: ParsedCellInfo?,
     val dataNetworkType: String,
     val roaming: Boolean,

@@ -31,10 +31,10 @@ object ReaderInfoModule {
         readerInfoHealthLogger: ReaderInfoHealthLogger,
     ): ReaderInfoRepository {
         return ReaderInfoRepository(
-            appScope = appScope,
+            scope = appScope,
             io = io,
             readerInfoFetcher = readerInfoFetcher,
-            loggerFactory = loggerFactory.create(ReaderInfoRepository::class),
+            logger = loggerFactory.create(ReaderInfoRepository::class),
             readerInfoHealthLogger = readerInfoHealthLogger,
         )
     }

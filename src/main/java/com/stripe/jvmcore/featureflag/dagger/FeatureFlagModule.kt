@@ -40,7 +40,7 @@ class FeatureFlagModule {
     fun provideDebugOnlyFeatureFlags(
         @Debug isDebugBuild: Boolean
     ): List<DebugOnlyFeatureFlags> {
-        return if (isDebugBuild) emptyList() else DebugOnlyFeatureFlags.getAll()
+        return if (isDebugBuild) emptyList() else DebugOnlyFeatureFlags.all
     }
 
     /**
@@ -52,7 +52,7 @@ class FeatureFlagModule {
     fun provideShouldUploadBbposDebugLogFeatureFlag(
         featureFlagsRepository: FeatureFlagsRepository
     ): Boolean {
-        return featureFlagsRepository.featureFlags.enable_send_bbpos_debug_logs_to_splunk
+        return featureFlagsRepository.getFeatureFlags().enable_send_bbpos_debug_logs_to_splunk
     }
 
     /**
@@ -61,7 +61,7 @@ class FeatureFlagModule {
     @Provides
     fun providesReaderFeatureFlags(
         featureFlagsRepository: FeatureFlagsRepository
-    ): ReaderFeatureFlags = featureFlagsRepository.featureFlags
+    ): ReaderFeatureFlags = featureFlagsRepository.getFeatureFlags()
 
     @Module
     abstract class Bindings {

@@ -28,3 +28,5 @@ object TextUtils {
     }
 
 }
+
+private fun isHexDigit(c: Char): Boolean = c in '0'..'9' || c in 'a'..'f' || c in 'A'..'F'

@@ -10,6 +10,7 @@ import com.stripe.paymentcollection.metrics.LatencyCategory
 import com.stripe.paymentcollection.metrics.NonCardPaymentMethodActionRequiredFailureReason
 import com.stripe.paymentcollection.metrics.Result
 import com.stripe.paymentcollection.metrics.StageEventLogHelper
+import com.stripe.paymentcollection.metrics.addEnumTag
 import com.stripe.paymentcollection.metrics.toOutcome
 import com.stripe.proto.terminal.clientlogger.pub.message.health.domains.paymentcollection.PaymentCollectionDomain
 import com.stripe.proto.terminal.clientlogger.pub.message.health.domains.paymentcollection.StageScope
@@ -34,8 +35,8 @@ class NonCardPaymentMethodActionRequiredLogger(
      * Attaches the opened stage event to the non_card_payment_method_action_required field of the
      * domain builder.
      */
-    fun openLog() = openLogHelper { builder, event ->
-        builder.non_card_payment_method_action_required = event
+    fun openLog() = openLogHelper { event ->
+        non_card_payment_method_action_required = event
     }
 
     fun closeLog(
@@ -64,9 +65,9 @@ class NonCardPaymentMethodActionRequiredLogger(
             else -> Result.FAILURE to NonCardPaymentMethodActionRequiredFailureReason.UNKNOWN
         }
 
-        tagMap.addValue(data.selectedNonCardPaymentMethod)
-        // On success failureReason is null and is still passed to addValue.
-        tagMap.addValue(failureReason)
+        tagMap.addEnumTag(data.selectedNonCardPaymentMethod)
+        // On success failureReason is null and is still passed to addEnumTag.
+        tagMap.addEnumTag(failureReason)
         // The CompletionMethod tag is added only when the charge attempt is a
         // NonCardPaymentMethodCompletedAttempt with a non-null completionMethod; otherwise the key
         // is absent.

@@ -24,9 +24,9 @@ object UpdateRequirementExt {
   ): HttpUrl.Builder {
     // Both fields are always added, even at their defaults, so an empty version still produces a
     // parameter with an empty value.
-    addQueryParameter(wrapWith("version", context), message.`version`.toString())
+    addQueryParameter("version".wrapWith(context), message.`version`.toString())
     // required_at goes out as its decimal string, for example 0L becomes "0".
-    addQueryParameter(wrapWith("required_at", context), message.`required_at`.toString())
+    addQueryParameter("required_at".wrapWith(context), message.`required_at`.toString())
     return this
   }
 
@@ -41,8 +41,8 @@ object UpdateRequirementExt {
     message: UpdateRequirement,
     context: String,
   ): FormBody.Builder {
-    add(wrapWith("version", context), message.`version`.toString())
-    add(wrapWith("required_at", context), message.`required_at`.toString())
+    add("version".wrapWith(context), message.`version`.toString())
+    add("required_at".wrapWith(context), message.`required_at`.toString())
     return this
   }
 
@@ -57,8 +57,8 @@ object UpdateRequirementExt {
     message: UpdateRequirement,
     context: String,
   ): MultipartBody.Builder {
-    addFormDataPart(wrapWith("version", context), message.`version`.toString())
-    addFormDataPart(wrapWith("required_at", context), message.`required_at`.toString())
+    addFormDataPart("version".wrapWith(context), message.`version`.toString())
+    addFormDataPart("required_at".wrapWith(context), message.`required_at`.toString())
     return this
   }
 

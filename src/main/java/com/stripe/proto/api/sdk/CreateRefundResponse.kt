@@ -16,7 +16,8 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
+import com.squareup.wire.internal.sanitize
 import com.stripe.proto.model.rest.ErrorWrapper
 import com.stripe.proto.model.rest.Refund
 import com.stripe.proto.model.sdk.Error
@@ -33,6 +34,7 @@ class CreateRefundResponse(
     oneofName = "refund_result",
     schemaIndex = 0,
   )
+  @JvmField
   val refund: Refund? = null,
   @field:WireField(
     tag = 2,
@@ -40,6 +42,7 @@ class CreateRefundResponse(
     oneofName = "refund_result",
     schemaIndex = 1,
   )
+  @JvmField
   val error: Error? = null,
   @field:WireField(
     tag = 3,
@@ -48,6 +51,7 @@ class CreateRefundResponse(
     jsonName = "declineResponse",
     schemaIndex = 2,
   )
+  @JvmField
   val decline_response: ErrorWrapper? = null,
   @field:WireField(
     tag = 4,
@@ -56,6 +60,7 @@ class CreateRefundResponse(
     jsonName = "requestId",
     schemaIndex = 3,
   )
+  @JvmField
   val request_id: String = "",
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<CreateRefundResponse, CreateRefundResponse.Builder>(ADAPTER, unknownFields) {
@@ -63,7 +68,7 @@ class CreateRefundResponse(
     // Countss the oneof members that are set and throws IllegalArgumentException if more than one
     // is. Because decode also passes through this constructor, an input that carries both tag 1
     // and tag 2 fails here.
-    require(Internal.countNonNull(refund, error, decline_response) <= 1) {
+    require(countNonNull(refund, error, decline_response) <= 1) {
       "At most one of refund, error, decline_response may be non-null"
     }
   }
@@ -115,8 +120,8 @@ class CreateRefundResponse(
     if (error != null) result += """error=$error"""
     if (decline_response != null) result += """decline_response=$decline_response"""
     // Null oneof members are left out of the output, but request_id is always printed, after
-    // passing through Internal.sanitize.
-    result += """request_id=${Internal.sanitize(request_id)}"""
+    // passing through sanitize.
+    result += """request_id=${sanitize(request_id)}"""
     return result.joinToString(prefix = "CreateRefundResponse{", separator = ", ", postfix = "}")
   }
 

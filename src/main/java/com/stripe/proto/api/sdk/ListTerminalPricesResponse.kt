@@ -24,6 +24,7 @@ public class ListTerminalPricesResponse(
     jsonName = "hasMore",
     schemaIndex = 1,
   )
+  @JvmField
   public val has_more: Boolean = false,
   @field:WireField(
     tag = 3,
@@ -31,6 +32,7 @@ public class ListTerminalPricesResponse(
     jsonName = "nextPage",
     schemaIndex = 2,
   )
+  @JvmField
   public val next_page: String? = null,
   @field:WireField(
     tag = 4,
@@ -38,6 +40,7 @@ public class ListTerminalPricesResponse(
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 3,
   )
+  @JvmField
   public val error: com.stripe.proto.model.sdk.Error? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<ListTerminalPricesResponse, ListTerminalPricesResponse.Builder>(ADAPTER,
@@ -53,6 +56,7 @@ public class ListTerminalPricesResponse(
    * The list passed in is copied so it cannot be changed afterwards. A builder that hands over a
    * mutable list does not affect a message already built from it.
    */
+  @JvmField
   public val data_: List<CatalogProduct> = immutableCopyOf("data_", data_)
 
   public override fun newBuilder(): Builder {
@@ -102,7 +106,7 @@ public class ListTerminalPricesResponse(
     result += """has_more=$has_more"""
     // next_page goes through sanitize() before it is printed, so characters that would break the
     // {a=b, c=d} layout do not corrupt the text.
-    if (next_page != null) result += """next_page=${next_page.sanitize()}"""
+    if (next_page != null) result += """next_page=${sanitize(next_page)}"""
     if (error != null) result += """error=$error"""
     return result.joinToString(prefix = "ListTerminalPricesResponse{", separator = ", ",
         postfix = "}")

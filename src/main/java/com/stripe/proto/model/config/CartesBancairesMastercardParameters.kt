@@ -18,7 +18,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -57,6 +57,7 @@ class CartesBancairesMastercardParameters(
     jsonName = "contactlessCvmRequiredLimit",
     schemaIndex = 0
   )
+  @JvmField
   public val contactless_cvm_required_limit: String = contactless_cvm_required_limit
 
   @WireField(
@@ -66,6 +67,7 @@ class CartesBancairesMastercardParameters(
     jsonName = "contactlessFloorLimit",
     schemaIndex = 1
   )
+  @JvmField
   public val contactless_floor_limit: String = contactless_floor_limit
 
   @WireField(
@@ -79,6 +81,7 @@ class CartesBancairesMastercardParameters(
    * Tag 3. The on-device counterpart is tag 14, declared last. Tag order, not name grouping,
    * decides where each field appears in encode, encodedSize and decode's when.
    */
+  @JvmField
   public val contactless_transaction_limit_no_on_device_cvm: String =
       contactless_transaction_limit_no_on_device_cvm
 
@@ -89,6 +92,7 @@ class CartesBancairesMastercardParameters(
     jsonName = "tacDefault",
     schemaIndex = 3
   )
+  @JvmField
   public val tac_default: String = tac_default
 
   @WireField(
@@ -98,6 +102,7 @@ class CartesBancairesMastercardParameters(
     jsonName = "tacDenial",
     schemaIndex = 4
   )
+  @JvmField
   public val tac_denial: String = tac_denial
 
   @WireField(
@@ -107,6 +112,7 @@ class CartesBancairesMastercardParameters(
     jsonName = "tacOnline",
     schemaIndex = 5
   )
+  @JvmField
   public val tac_online: String = tac_online
 
   @WireField(
@@ -116,6 +122,7 @@ class CartesBancairesMastercardParameters(
     jsonName = "terminalApplicationVersionNumber",
     schemaIndex = 6
   )
+  @JvmField
   public val terminal_application_version_number: String = terminal_application_version_number
 
   @WireField(
@@ -125,6 +132,7 @@ class CartesBancairesMastercardParameters(
     jsonName = "terminalType",
     schemaIndex = 7
   )
+  @JvmField
   public val terminal_type: String = terminal_type
 
   @WireField(
@@ -134,6 +142,7 @@ class CartesBancairesMastercardParameters(
     jsonName = "cvmCapabilityRequired",
     schemaIndex = 8
   )
+  @JvmField
   public val cvm_capability_required: String = cvm_capability_required
 
   @WireField(
@@ -143,6 +152,7 @@ class CartesBancairesMastercardParameters(
     jsonName = "cvmCapabilityNotRequired",
     schemaIndex = 9
   )
+  @JvmField
   public val cvm_capability_not_required: String = cvm_capability_not_required
 
   @WireField(
@@ -152,6 +162,7 @@ class CartesBancairesMastercardParameters(
     jsonName = "kernelConfiguration",
     schemaIndex = 10
   )
+  @JvmField
   public val kernel_configuration: String = kernel_configuration
 
   @WireField(
@@ -161,6 +172,7 @@ class CartesBancairesMastercardParameters(
     jsonName = "terminalCapabilities",
     schemaIndex = 11
   )
+  @JvmField
   public val terminal_capabilities: String = terminal_capabilities
 
   @WireField(
@@ -170,6 +182,7 @@ class CartesBancairesMastercardParameters(
     jsonName = "terminalRiskManagementData",
     schemaIndex = 12
   )
+  @JvmField
   public val terminal_risk_management_data: String = terminal_risk_management_data
 
   @WireField(
@@ -179,6 +192,7 @@ class CartesBancairesMastercardParameters(
     jsonName = "contactlessTransactionLimitOnDeviceCvm",
     schemaIndex = 13
   )
+  @JvmField
   public val contactless_transaction_limit_on_device_cvm: String =
       contactless_transaction_limit_on_device_cvm
 
@@ -226,8 +240,7 @@ class CartesBancairesMastercardParameters(
     if (tac_default != other.tac_default) return false
     if (tac_denial != other.tac_denial) return false
     if (tac_online != other.tac_online) return false
-    if (terminal_application_version_number != other.terminal_application_version_number) return
-        false
+    if (terminal_application_version_number != other.terminal_application_version_number) return false
     if (terminal_type != other.terminal_type) return false
     if (cvm_capability_required != other.cvm_capability_required) return false
     if (cvm_capability_not_required != other.cvm_capability_not_required) return false
@@ -275,27 +288,27 @@ class CartesBancairesMastercardParameters(
   /**
    * Lists all fourteen fields, including empty ones, as name=value pairs in tag order, joined by
    * ", " inside CartesBancairesMastercardParameters{...}. unknownFields are not printed. Each
-   * value passes through Internal.sanitize before it is inserted.
+   * value passes through sanitize before it is inserted.
    */
   public override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """contactless_cvm_required_limit=${Internal.sanitize(contactless_cvm_required_limit)}"""
-    result += """contactless_floor_limit=${Internal.sanitize(contactless_floor_limit)}"""
+    result += """contactless_cvm_required_limit=${sanitize(contactless_cvm_required_limit)}"""
+    result += """contactless_floor_limit=${sanitize(contactless_floor_limit)}"""
     result +=
-        """contactless_transaction_limit_no_on_device_cvm=${Internal.sanitize(contactless_transaction_limit_no_on_device_cvm)}"""
-    result += """tac_default=${Internal.sanitize(tac_default)}"""
-    result += """tac_denial=${Internal.sanitize(tac_denial)}"""
-    result += """tac_online=${Internal.sanitize(tac_online)}"""
+        """contactless_transaction_limit_no_on_device_cvm=${sanitize(contactless_transaction_limit_no_on_device_cvm)}"""
+    result += """tac_default=${sanitize(tac_default)}"""
+    result += """tac_denial=${sanitize(tac_denial)}"""
+    result += """tac_online=${sanitize(tac_online)}"""
     result +=
-        """terminal_application_version_number=${Internal.sanitize(terminal_application_version_number)}"""
-    result += """terminal_type=${Internal.sanitize(terminal_type)}"""
-    result += """cvm_capability_required=${Internal.sanitize(cvm_capability_required)}"""
-    result += """cvm_capability_not_required=${Internal.sanitize(cvm_capability_not_required)}"""
-    result += """kernel_configuration=${Internal.sanitize(kernel_configuration)}"""
-    result += """terminal_capabilities=${Internal.sanitize(terminal_capabilities)}"""
-    result += """terminal_risk_management_data=${Internal.sanitize(terminal_risk_management_data)}"""
+        """terminal_application_version_number=${sanitize(terminal_application_version_number)}"""
+    result += """terminal_type=${sanitize(terminal_type)}"""
+    result += """cvm_capability_required=${sanitize(cvm_capability_required)}"""
+    result += """cvm_capability_not_required=${sanitize(cvm_capability_not_required)}"""
+    result += """kernel_configuration=${sanitize(kernel_configuration)}"""
+    result += """terminal_capabilities=${sanitize(terminal_capabilities)}"""
+    result += """terminal_risk_management_data=${sanitize(terminal_risk_management_data)}"""
     result +=
-        """contactless_transaction_limit_on_device_cvm=${Internal.sanitize(contactless_transaction_limit_on_device_cvm)}"""
+        """contactless_transaction_limit_on_device_cvm=${sanitize(contactless_transaction_limit_on_device_cvm)}"""
     return result.joinToString(prefix = "CartesBancairesMastercardParameters{", separator = ", ",
         postfix = "}")
   }

@@ -16,7 +16,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -32,6 +32,7 @@ class UnionPayParameters(
     jsonName = "terminalCapabilities",
     schemaIndex = 0,
   )
+  @JvmField
   val terminal_capabilities: String = "",
   @field:WireField(
     tag = 2,
@@ -40,6 +41,7 @@ class UnionPayParameters(
     jsonName = "terminalTransactionQualifiers",
     schemaIndex = 1,
   )
+  @JvmField
   val terminal_transaction_qualifiers: String = "",
   @field:WireField(
     tag = 3,
@@ -48,6 +50,7 @@ class UnionPayParameters(
     jsonName = "terminalCvmRequiredLimit",
     schemaIndex = 2,
   )
+  @JvmField
   val terminal_cvm_required_limit: String = "",
   @field:WireField(
     tag = 4,
@@ -56,6 +59,7 @@ class UnionPayParameters(
     jsonName = "terminalContactlessTransactionLimit",
     schemaIndex = 3,
   )
+  @JvmField
   val terminal_contactless_transaction_limit: String = "",
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<UnionPayParameters, UnionPayParameters.Builder>(ADAPTER, unknownFields)  {
@@ -104,15 +108,15 @@ class UnionPayParameters(
     return result
   }
   /**
-   * Each value goes through Internal.sanitize before being joined. The output looks like
+   * Each value goes through sanitize before being joined. The output looks like
    * UnionPayParameters{terminal_capabilities=..., terminal_transaction_qualifiers=..., ...}.
    */
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """terminal_capabilities=${Internal.sanitize(terminal_capabilities)}"""
-    result += """terminal_transaction_qualifiers=${Internal.sanitize(terminal_transaction_qualifiers)}"""
-    result += """terminal_cvm_required_limit=${Internal.sanitize(terminal_cvm_required_limit)}"""
-    result += """terminal_contactless_transaction_limit=${Internal.sanitize(terminal_contactless_transaction_limit)}"""
+    result += """terminal_capabilities=${sanitize(terminal_capabilities)}"""
+    result += """terminal_transaction_qualifiers=${sanitize(terminal_transaction_qualifiers)}"""
+    result += """terminal_cvm_required_limit=${sanitize(terminal_cvm_required_limit)}"""
+    result += """terminal_contactless_transaction_limit=${sanitize(terminal_contactless_transaction_limit)}"""
     return result.joinToString(prefix = "UnionPayParameters{", separator = ", ", postfix = "}")
   }
   /**

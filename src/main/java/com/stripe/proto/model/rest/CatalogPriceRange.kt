@@ -29,6 +29,7 @@ class CatalogPriceRange(
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 0
   )
+  @JvmField
   val min: CatalogAmount? = null,
   @field:WireField(
     tag = 2,
@@ -36,6 +37,7 @@ class CatalogPriceRange(
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 1
   )
+  @JvmField
   val max: CatalogAmount? = null,
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<CatalogPriceRange, CatalogPriceRange.Builder>(ADAPTER, unknownFields) {
@@ -47,7 +49,7 @@ class CatalogPriceRange(
     val builder = Builder()
     builder.min = min
     builder.max = max
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
@@ -56,7 +58,7 @@ class CatalogPriceRange(
     if (other !is CatalogPriceRange) return false
     // Unknown fields take part in equality, so two ranges with the same min and max but different
     // unrecognized bytes are not equal.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (min != other.min) return false
     if (max != other.max) return false
     return true
@@ -68,7 +70,7 @@ class CatalogPriceRange(
     // message is immutable.
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + (min?.hashCode() ?: 0)
       result = result * 37 + (max?.hashCode() ?: 0)
       hashCode = result
@@ -87,7 +89,7 @@ class CatalogPriceRange(
   fun copy(
     min: CatalogAmount? = this.min,
     max: CatalogAmount? = this.max,
-    unknownFields: ByteString = this.unknownFields()
+    unknownFields: ByteString = this.unknownFields
   ): CatalogPriceRange = CatalogPriceRange(min, max, unknownFields)
 
   class Builder : Message.Builder<CatalogPriceRange, Builder>() {
@@ -135,7 +137,7 @@ class CatalogPriceRange(
       // The sum must match what encode writes. It counts the unknown bytes plus each present field
       // with its tag and length prefix, and a null field adds nothing.
       override fun encodedSize(value: CatalogPriceRange): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         if (value.min != null) size += CatalogAmount.ADAPTER.encodedSizeWithTag(1, value.min)
         if (value.max != null) size += CatalogAmount.ADAPTER.encodedSizeWithTag(2, value.max)
         return size
@@ -144,13 +146,13 @@ class CatalogPriceRange(
       override fun encode(writer: ProtoWriter, value: CatalogPriceRange) {
         if (value.min != null) CatalogAmount.ADAPTER.encodeWithTag(writer, 1, value.min)
         if (value.max != null) CatalogAmount.ADAPTER.encodeWithTag(writer, 2, value.max)
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       // The reverse writer fills its buffer from the end, so writing unknown fields, then tag 2,
       // then tag 1 yields the same byte order as the forward encode.
       override fun encode(writer: ReverseProtoWriter, value: CatalogPriceRange) {
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
         if (value.max != null) CatalogAmount.ADAPTER.encodeWithTag(writer, 2, value.max)
         if (value.min != null) CatalogAmount.ADAPTER.encodeWithTag(writer, 1, value.min)
       }

@@ -89,7 +89,7 @@ class CatalogVariant(
         // The builder shares the immutable list rather than copying it. Builder.media replaces the
         // reference and never mutates it, so sharing cannot leak changes back into this message.
         builder.media = media
-        builder.addUnknownFields(unknownFields())
+        builder.addUnknownFields(unknownFields)
         return builder
     }
 
@@ -98,7 +98,7 @@ class CatalogVariant(
         if (other !is CatalogVariant) return false
         // Unknown bytes are compared before the known fields. Two messages with the same known
         // fields are unequal if they kept different unrecognised data.
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         return id == other.id
                 && created == other.created
                 && sku == other.sku
@@ -113,7 +113,7 @@ class CatalogVariant(
         // truly comes out as 0 is simply recomputed on every call.
         var result = super.hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             // Each step multiplies by 37 and adds the next field's hash, with 0 for null. For
             // example, a running value r followed by a null id gives r*37.
             result = result * 37 + (id?.hashCode() ?: 0)
@@ -156,7 +156,7 @@ class CatalogVariant(
         description: CatalogProductDescription? = this.description,
         price: CatalogAmount? = this.price,
         media: List<CatalogMedia> = this.media,
-        unknownFields: ByteString = this.unknownFields()
+        unknownFields: ByteString = this.unknownFields
     ): CatalogVariant = CatalogVariant(id, created, sku, title, description, price, media, unknownFields)
 
     /**
@@ -256,7 +256,7 @@ class CatalogVariant(
             // Must equal the number of bytes either encode method writes. Null fields and an empty
             // media list add 0, and retained unknown bytes count at their raw length.
             override fun encodedSize(value: CatalogVariant): Int {
-                var size = value.unknownFields().size
+                var size = value.unknownFields.size
                 size += STRING.encodedSizeWithTag(1, value.id)
                 size += INT64.encodedSizeWithTag(2, value.created)
                 size += STRING.encodedSizeWithTag(3, value.sku)
@@ -289,13 +289,13 @@ class CatalogVariant(
                     CatalogAmount.ADAPTER.encodeWithTag(writer, 6, value.price)
                 }
                 CatalogMedia.ADAPTER.asRepeated().encodeWithTag(writer, 7, value.media)
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             // ReverseProtoWriter builds output from the end backward. Writing unknown bytes first
             // and tag 1 last produces the same layout as the forward encode.
             override fun encode(writer: ReverseProtoWriter, value: CatalogVariant) {
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
                 CatalogMedia.ADAPTER.asRepeated().encodeWithTag(writer, 7, value.media)
                 if (value.price != null) {
                     CatalogAmount.ADAPTER.encodeWithTag(writer, 6, value.price)

@@ -21,6 +21,7 @@ class CreateTerminalRefundResponse(
         label = WireField.Label.OMIT_IDENTITY,
         schemaIndex = 0,
     )
+    @JvmField
     public val refund: RefundWithChargeExpanded? = null,
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<CreateTerminalRefundResponse, CreateTerminalRefundResponse.Builder>(ADAPTER, unknownFields) {
@@ -28,7 +29,7 @@ class CreateTerminalRefundResponse(
 		val builder = Builder()
 		builder.refund = this.refund
 		
-		builder.addUnknownFields(unknownFields())
+		builder.addUnknownFields(unknownFields)
 		return builder
 	}
   
@@ -37,7 +38,7 @@ class CreateTerminalRefundResponse(
     if (other !is CreateTerminalRefundResponse) return false
     // Unknown fields are part of equality, so two messages with the same refund but different
     // unknown bytes are not equal.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (refund != other.refund) return false
     return true
   }
@@ -47,7 +48,7 @@ class CreateTerminalRefundResponse(
     // zero is recomputed on every call.
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       // Fields fold in with the factor 37; a null refund contributes 0.
       result = result * 37 + (refund?.hashCode() ?: 0)
       hashCode = result
@@ -64,7 +65,7 @@ class CreateTerminalRefundResponse(
   }
 
   public fun copy(refund: RefundWithChargeExpanded? = this.refund, unknownFields: ByteString =
-      this.unknownFields()): CreateTerminalRefundResponse = CreateTerminalRefundResponse(refund,
+      this.unknownFields): CreateTerminalRefundResponse = CreateTerminalRefundResponse(refund,
       unknownFields)
 
   public class Builder : Message.Builder<CreateTerminalRefundResponse, Builder>() {
@@ -92,7 +93,7 @@ class CreateTerminalRefundResponse(
       "proto/modules/source-internal/src/main/proto/com/stripe/terminal/proto/model/rest/mainland_payments.proto"
     ) {
       public override fun encodedSize(value: CreateTerminalRefundResponse): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         // A null refund adds nothing to the size, matching encode, which writes no tag-1 bytes for
         // it.
         size += if (value.refund != null) RefundWithChargeExpanded.ADAPTER.encodedSizeWithTag(1,
@@ -103,14 +104,14 @@ class CreateTerminalRefundResponse(
       public override fun encode(writer: ProtoWriter, value: CreateTerminalRefundResponse): Unit {
         if (value.refund != null) RefundWithChargeExpanded.ADAPTER.encodeWithTag(writer, 1,
             value.refund)
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       // The reverse writer fills from the end, so unknown fields are written first to come out
       // after tag 1.
       public override fun encode(writer: ReverseProtoWriter, value: CreateTerminalRefundResponse):
           Unit {
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
         if (value.refund != null) RefundWithChargeExpanded.ADAPTER.encodeWithTag(writer, 1,
             value.refund)
       }

@@ -31,20 +31,21 @@ class DeclinedLineItems(
    * The list is copied into an immutable list here, so later changes to the caller's list do not
    * reach this message.
    */
+  @JvmField
   public val product_codes: List<String> = immutableCopyOf("product_codes", product_codes)
 
   public override fun newBuilder(): Builder {
 		val builder = Builder()
 		builder.product_codes = this.product_codes
 		
-		builder.addUnknownFields(unknownFields())
+		builder.addUnknownFields(unknownFields)
 		return builder
 	}
   
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is DeclinedLineItems) return false
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (product_codes != other.product_codes) return false
     return true
   }
@@ -52,7 +53,7 @@ class DeclinedLineItems(
   public override fun hashCode(): Int {
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       // Fields fold in with the factor 37; an empty list still contributes its list hash.
       result = result * 37 + product_codes.hashCode()
       hashCode = result
@@ -68,7 +69,7 @@ class DeclinedLineItems(
   }
 
   public fun copy(product_codes: List<String> = this.product_codes, unknownFields: ByteString =
-      this.unknownFields()): DeclinedLineItems = DeclinedLineItems(product_codes, unknownFields)
+      this.unknownFields): DeclinedLineItems = DeclinedLineItems(product_codes, unknownFields)
 
   public class Builder : Message.Builder<DeclinedLineItems, Builder>() {
     @JvmField
@@ -97,7 +98,7 @@ class DeclinedLineItems(
       "proto/modules/source-internal/src/main/proto/com/stripe/terminal/proto/model/rest/mainland_payments.proto"
     ) {
       public override fun encodedSize(value: DeclinedLineItems): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         // Repeated strings are not packed: each element is written as its own tag-1 record, and an
         // empty list adds zero bytes.
         size += ProtoAdapter.STRING.asRepeated().encodedSizeWithTag(1, value.product_codes)
@@ -106,12 +107,12 @@ class DeclinedLineItems(
 
       public override fun encode(writer: ProtoWriter, value: DeclinedLineItems): Unit {
         ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 1, value.product_codes)
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       public override fun encode(writer: ReverseProtoWriter, value: DeclinedLineItems): Unit {
         // Written first because the reverse writer emits output back to front.
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
         ProtoAdapter.STRING.asRepeated().encodeWithTag(writer, 1, value.product_codes)
       }
 

@@ -51,7 +51,7 @@ class Fleet(
   override fun newBuilder(): Builder {
     val builder = Builder()
     builder.transaction_data = transaction_data
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
@@ -159,7 +159,7 @@ class Fleet(
       builder.prompt = prompt
       builder.value_ = value_
       builder.receipt_behavior = receipt_behavior
-      builder.addUnknownFields(unknownFields())
+      builder.addUnknownFields(unknownFields)
       return builder
     }
 

@@ -15,20 +15,20 @@ object LineItemTaxExt {
     message.total_tax_amount?.let {
         // The amount is sent as its plain decimal text, for example 1250L becomes "1250"; wrapWith
         // folds the field name into the caller's context key.
-        addQueryParameter(wrapWith("total_tax_amount", context), it.toString())
+        addQueryParameter("total_tax_amount".wrapWith(context), it.toString())
     }
     return this
   }
   fun FormBody.Builder.addLineItemTax(message: LineItemTax, context: String): FormBody.Builder {
     message.total_tax_amount?.let {
-        add(wrapWith("total_tax_amount", context), it.toString())
+        add("total_tax_amount".wrapWith(context), it.toString())
     }
     return this
   }
   fun MultipartBody.Builder.addLineItemTax(message: LineItemTax, context: String): MultipartBody.Builder
     {
     message.total_tax_amount?.let {
-        addFormDataPart(wrapWith("total_tax_amount", context), it.toString())
+        addFormDataPart("total_tax_amount".wrapWith(context), it.toString())
     }
     return this
   }

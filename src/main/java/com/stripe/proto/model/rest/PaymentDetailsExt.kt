@@ -23,7 +23,7 @@ public object PaymentDetailsExt {
       // The index is taken from list position, so reordering fleet_data changes which key each
       // element's fields land under.
       index, item ->
-      this.addFleetData(item, (wrapWith("fleet_data", context)) +
+      this.addFleetData(item, ("fleet_data".wrapWith(context)) +
       "[" + index + "]")
     }
   }
@@ -40,15 +40,15 @@ public object PaymentDetailsExt {
     if (primary_fuel_fields != null) {
       // Each level passes its own wrapped context down, so key names nest one segment per level of
       // the message tree.
-      this.addPrimaryFuelFields(primary_fuel_fields, wrapWith("primary_fuel_fields", context))
+      this.addPrimaryFuelFields(primary_fuel_fields, "primary_fuel_fields".wrapWith(context))
     }
     val station = message.station
     if (station != null) {
-      this.addStation(station, wrapWith("station", context))
+      this.addStation(station, "station".wrapWith(context))
     }
     val vat = message.vat
     if (vat != null) {
-      this.addVat(vat, wrapWith("vat", context))
+      this.addVat(vat, "vat".wrapWith(context))
     }
   }
 
@@ -58,7 +58,7 @@ public object PaymentDetailsExt {
     if (brand != null) {
       // toString() is used for every scalar, so the wire text is whatever the value's toString
       // gives; a type whose toString is not its wire form would need converting here.
-      this.addQueryParameter(wrapWith("brand", context), brand.toString())
+      this.addQueryParameter("brand".wrapWith(context), brand.toString())
     }
   }
 
@@ -68,31 +68,31 @@ public object PaymentDetailsExt {
     // in the output, not which are sent.
     val url = message.url
     if (url != null) {
-      this.addQueryParameter(wrapWith("url", context), url.toString())
+      this.addQueryParameter("url".wrapWith(context), url.toString())
     }
     val phone_number = message.phone_number
     if (phone_number != null) {
-      this.addQueryParameter(wrapWith("phone_number", context), phone_number.toString())
+      this.addQueryParameter("phone_number".wrapWith(context), phone_number.toString())
     }
     val customer_service_phone_number = message.customer_service_phone_number
     if (customer_service_phone_number != null) {
-      this.addQueryParameter(wrapWith("customer_service_phone_number", context),
+      this.addQueryParameter("customer_service_phone_number".wrapWith(context),
           customer_service_phone_number.toString())
     }
     val additional_contact_info = message.additional_contact_info
     if (additional_contact_info != null) {
-      this.addQueryParameter(wrapWith("additional_contact_info", context),
+      this.addQueryParameter("additional_contact_info".wrapWith(context),
           additional_contact_info.toString())
     }
     val partner_id_code = message.partner_id_code
     if (partner_id_code != null) {
-      this.addQueryParameter(wrapWith("partner_id_code", context), partner_id_code.toString())
+      this.addQueryParameter("partner_id_code".wrapWith(context), partner_id_code.toString())
     }
     // service_location is written after the scalar station fields, so its nested keys follow them
     // in the output.
     val service_location = message.service_location
     if (service_location != null) {
-      this.addServiceLocation(service_location, wrapWith("service_location", context))
+      this.addServiceLocation(service_location, "service_location".wrapWith(context))
     }
   }
 
@@ -103,27 +103,27 @@ public object PaymentDetailsExt {
       PaymentDetails.FleetData.Station.ServiceLocation, context: String): HttpUrl.Builder = apply {
     val line1 = message.line1
     if (line1 != null) {
-      this.addQueryParameter(wrapWith("line1", context), line1.toString())
+      this.addQueryParameter("line1".wrapWith(context), line1.toString())
     }
     val line2 = message.line2
     if (line2 != null) {
-      this.addQueryParameter(wrapWith("line2", context), line2.toString())
+      this.addQueryParameter("line2".wrapWith(context), line2.toString())
     }
     val city = message.city
     if (city != null) {
-      this.addQueryParameter(wrapWith("city", context), city.toString())
+      this.addQueryParameter("city".wrapWith(context), city.toString())
     }
     val state = message.state
     if (state != null) {
-      this.addQueryParameter(wrapWith("state", context), state.toString())
+      this.addQueryParameter("state".wrapWith(context), state.toString())
     }
     val postal_code = message.postal_code
     if (postal_code != null) {
-      this.addQueryParameter(wrapWith("postal_code", context), postal_code.toString())
+      this.addQueryParameter("postal_code".wrapWith(context), postal_code.toString())
     }
     val country = message.country
     if (country != null) {
-      this.addQueryParameter(wrapWith("country", context), country.toString())
+      this.addQueryParameter("country".wrapWith(context), country.toString())
     }
   }
 
@@ -135,7 +135,7 @@ public object PaymentDetailsExt {
       HttpUrl.Builder = apply {
     val iob_indicator = message.iob_indicator
     if (iob_indicator != null) {
-      this.addQueryParameter(wrapWith("iob_indicator", context), iob_indicator.toString())
+      this.addQueryParameter("iob_indicator".wrapWith(context), iob_indicator.toString())
     }
   }
 
@@ -147,7 +147,7 @@ public object PaymentDetailsExt {
       FormBody.Builder = apply {
     message.fleet_data.forEachIndexed {
       index, item ->
-      this.addFleetData(item, (wrapWith("fleet_data", context)) +
+      this.addFleetData(item, ("fleet_data".wrapWith(context)) +
       "[" + index + "]")
     }
   }
@@ -159,15 +159,15 @@ public object PaymentDetailsExt {
       FormBody.Builder = apply {
     val primary_fuel_fields = message.primary_fuel_fields
     if (primary_fuel_fields != null) {
-      this.addPrimaryFuelFields(primary_fuel_fields, wrapWith("primary_fuel_fields", context))
+      this.addPrimaryFuelFields(primary_fuel_fields, "primary_fuel_fields".wrapWith(context))
     }
     val station = message.station
     if (station != null) {
-      this.addStation(station, wrapWith("station", context))
+      this.addStation(station, "station".wrapWith(context))
     }
     val vat = message.vat
     if (vat != null) {
-      this.addVat(vat, wrapWith("vat", context))
+      this.addVat(vat, "vat".wrapWith(context))
     }
   }
 
@@ -177,7 +177,7 @@ public object PaymentDetailsExt {
     if (brand != null) {
       // add is called on a non-null string only, so an absent brand never reaches the body as the
       // text "null".
-      this.add(wrapWith("brand", context), brand.toString())
+      this.add("brand".wrapWith(context), brand.toString())
     }
   }
 
@@ -185,28 +185,28 @@ public object PaymentDetailsExt {
       FormBody.Builder = apply {
     val url = message.url
     if (url != null) {
-      this.add(wrapWith("url", context), url.toString())
+      this.add("url".wrapWith(context), url.toString())
     }
     val phone_number = message.phone_number
     if (phone_number != null) {
-      this.add(wrapWith("phone_number", context), phone_number.toString())
+      this.add("phone_number".wrapWith(context), phone_number.toString())
     }
     val customer_service_phone_number = message.customer_service_phone_number
     if (customer_service_phone_number != null) {
-      this.add(wrapWith("customer_service_phone_number", context),
+      this.add("customer_service_phone_number".wrapWith(context),
           customer_service_phone_number.toString())
     }
     val additional_contact_info = message.additional_contact_info
     if (additional_contact_info != null) {
-      this.add(wrapWith("additional_contact_info", context), additional_contact_info.toString())
+      this.add("additional_contact_info".wrapWith(context), additional_contact_info.toString())
     }
     val partner_id_code = message.partner_id_code
     if (partner_id_code != null) {
-      this.add(wrapWith("partner_id_code", context), partner_id_code.toString())
+      this.add("partner_id_code".wrapWith(context), partner_id_code.toString())
     }
     val service_location = message.service_location
     if (service_location != null) {
-      this.addServiceLocation(service_location, wrapWith("service_location", context))
+      this.addServiceLocation(service_location, "service_location".wrapWith(context))
     }
   }
 
@@ -214,27 +214,27 @@ public object PaymentDetailsExt {
       PaymentDetails.FleetData.Station.ServiceLocation, context: String): FormBody.Builder = apply {
     val line1 = message.line1
     if (line1 != null) {
-      this.add(wrapWith("line1", context), line1.toString())
+      this.add("line1".wrapWith(context), line1.toString())
     }
     val line2 = message.line2
     if (line2 != null) {
-      this.add(wrapWith("line2", context), line2.toString())
+      this.add("line2".wrapWith(context), line2.toString())
     }
     val city = message.city
     if (city != null) {
-      this.add(wrapWith("city", context), city.toString())
+      this.add("city".wrapWith(context), city.toString())
     }
     val state = message.state
     if (state != null) {
-      this.add(wrapWith("state", context), state.toString())
+      this.add("state".wrapWith(context), state.toString())
     }
     val postal_code = message.postal_code
     if (postal_code != null) {
-      this.add(wrapWith("postal_code", context), postal_code.toString())
+      this.add("postal_code".wrapWith(context), postal_code.toString())
     }
     val country = message.country
     if (country != null) {
-      this.add(wrapWith("country", context), country.toString())
+      this.add("country".wrapWith(context), country.toString())
     }
   }
 
@@ -242,7 +242,7 @@ public object PaymentDetailsExt {
       FormBody.Builder = apply {
     val iob_indicator = message.iob_indicator
     if (iob_indicator != null) {
-      this.add(wrapWith("iob_indicator", context), iob_indicator.toString())
+      this.add("iob_indicator".wrapWith(context), iob_indicator.toString())
     }
   }
 
@@ -254,7 +254,7 @@ public object PaymentDetailsExt {
       MultipartBody.Builder = apply {
     message.fleet_data.forEachIndexed {
       index, item ->
-      this.addFleetData(item, (wrapWith("fleet_data", context)) +
+      this.addFleetData(item, ("fleet_data".wrapWith(context)) +
       "[" + index + "]")
     }
   }
@@ -263,15 +263,15 @@ public object PaymentDetailsExt {
       MultipartBody.Builder = apply {
     val primary_fuel_fields = message.primary_fuel_fields
     if (primary_fuel_fields != null) {
-      this.addPrimaryFuelFields(primary_fuel_fields, wrapWith("primary_fuel_fields", context))
+      this.addPrimaryFuelFields(primary_fuel_fields, "primary_fuel_fields".wrapWith(context))
     }
     val station = message.station
     if (station != null) {
-      this.addStation(station, wrapWith("station", context))
+      this.addStation(station, "station".wrapWith(context))
     }
     val vat = message.vat
     if (vat != null) {
-      this.addVat(vat, wrapWith("vat", context))
+      this.addVat(vat, "vat".wrapWith(context))
     }
   }
 
@@ -280,7 +280,7 @@ public object PaymentDetailsExt {
     val brand = message.brand
     if (brand != null) {
       // addFormDataPart with a plain string value creates a text part with no filename.
-      this.addFormDataPart(wrapWith("brand", context), brand.toString())
+      this.addFormDataPart("brand".wrapWith(context), brand.toString())
     }
   }
 
@@ -288,29 +288,29 @@ public object PaymentDetailsExt {
       String): MultipartBody.Builder = apply {
     val url = message.url
     if (url != null) {
-      this.addFormDataPart(wrapWith("url", context), url.toString())
+      this.addFormDataPart("url".wrapWith(context), url.toString())
     }
     val phone_number = message.phone_number
     if (phone_number != null) {
-      this.addFormDataPart(wrapWith("phone_number", context), phone_number.toString())
+      this.addFormDataPart("phone_number".wrapWith(context), phone_number.toString())
     }
     val customer_service_phone_number = message.customer_service_phone_number
     if (customer_service_phone_number != null) {
-      this.addFormDataPart(wrapWith("customer_service_phone_number", context),
+      this.addFormDataPart("customer_service_phone_number".wrapWith(context),
           customer_service_phone_number.toString())
     }
     val additional_contact_info = message.additional_contact_info
     if (additional_contact_info != null) {
-      this.addFormDataPart(wrapWith("additional_contact_info", context),
+      this.addFormDataPart("additional_contact_info".wrapWith(context),
           additional_contact_info.toString())
     }
     val partner_id_code = message.partner_id_code
     if (partner_id_code != null) {
-      this.addFormDataPart(wrapWith("partner_id_code", context), partner_id_code.toString())
+      this.addFormDataPart("partner_id_code".wrapWith(context), partner_id_code.toString())
     }
     val service_location = message.service_location
     if (service_location != null) {
-      this.addServiceLocation(service_location, wrapWith("service_location", context))
+      this.addServiceLocation(service_location, "service_location".wrapWith(context))
     }
   }
 
@@ -322,27 +322,27 @@ public object PaymentDetailsExt {
       apply {
     val line1 = message.line1
     if (line1 != null) {
-      this.addFormDataPart(wrapWith("line1", context), line1.toString())
+      this.addFormDataPart("line1".wrapWith(context), line1.toString())
     }
     val line2 = message.line2
     if (line2 != null) {
-      this.addFormDataPart(wrapWith("line2", context), line2.toString())
+      this.addFormDataPart("line2".wrapWith(context), line2.toString())
     }
     val city = message.city
     if (city != null) {
-      this.addFormDataPart(wrapWith("city", context), city.toString())
+      this.addFormDataPart("city".wrapWith(context), city.toString())
     }
     val state = message.state
     if (state != null) {
-      this.addFormDataPart(wrapWith("state", context), state.toString())
+      this.addFormDataPart("state".wrapWith(context), state.toString())
     }
     val postal_code = message.postal_code
     if (postal_code != null) {
-      this.addFormDataPart(wrapWith("postal_code", context), postal_code.toString())
+      this.addFormDataPart("postal_code".wrapWith(context), postal_code.toString())
     }
     val country = message.country
     if (country != null) {
-      this.addFormDataPart(wrapWith("country", context), country.toString())
+      this.addFormDataPart("country".wrapWith(context), country.toString())
     }
   }
 
@@ -350,7 +350,7 @@ public object PaymentDetailsExt {
       MultipartBody.Builder = apply {
     val iob_indicator = message.iob_indicator
     if (iob_indicator != null) {
-      this.addFormDataPart(wrapWith("iob_indicator", context), iob_indicator.toString())
+      this.addFormDataPart("iob_indicator".wrapWith(context), iob_indicator.toString())
     }
   }
 

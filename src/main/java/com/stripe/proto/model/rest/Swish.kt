@@ -88,7 +88,7 @@ class Swish(
     builder.verified_phone = verified_phone
     builder.verified_phone_last4 = verified_phone_last4
     builder.fingerprint = fingerprint
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
@@ -99,7 +99,7 @@ class Swish(
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is Swish) return false
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (reader_ != other.reader_) return false
     if (location != other.location) return false
     if (payment_reference != other.payment_reference) return false
@@ -117,7 +117,7 @@ class Swish(
   override fun hashCode(): Int {
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + (reader_?.hashCode() ?: 0)
       result = result * 37 + (location?.hashCode() ?: 0)
       result = result * 37 + (payment_reference?.hashCode() ?: 0)
@@ -155,7 +155,7 @@ class Swish(
     verified_phone: String? = this.verified_phone,
     verified_phone_last4: String? = this.verified_phone_last4,
     fingerprint: String? = this.fingerprint,
-    unknownFields: ByteString = this.unknownFields(),
+    unknownFields: ByteString = this.unknownFields,
   ): Swish = Swish(reader_, location, payment_reference, verified_phone, verified_phone_last4,
       fingerprint, unknownFields)
 

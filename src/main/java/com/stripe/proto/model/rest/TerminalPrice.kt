@@ -17,7 +17,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax.PROTO_3
 import com.squareup.wire.WireField
 import com.squareup.wire.WireField.Label.OMIT_IDENTITY
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -146,16 +146,16 @@ class TerminalPrice(
     return result
   }
 
-  // String fields are passed through Internal.sanitize, and a null product or unit_amount is left
+  // String fields are passed through sanitize, and a null product or unit_amount is left
   // out of the output rather than printed as null.
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """id=${Internal.sanitize(id)}"""
+    result += """id=${sanitize(id)}"""
     result += """active=$active"""
-    result += """currency=${Internal.sanitize(currency)}"""
+    result += """currency=${sanitize(currency)}"""
     if (product != null) result += """product=$product"""
     if (unit_amount != null) result += """unit_amount=$unit_amount"""
-    result += """type=${Internal.sanitize(type)}"""
+    result += """type=${sanitize(type)}"""
     result += """created=$created"""
     result += """livemode=$livemode"""
     return result.joinToString(prefix = "TerminalPrice{", separator = ", ", postfix = "}")

@@ -1,5 +1,6 @@
 package com.stripe.stripeterminal.external.models
 
+import com.stripe.annotation.Redacted
 import kotlinx.serialization.Serializable
 
 /**
@@ -17,8 +18,8 @@ import kotlinx.serialization.Serializable
   val amountRequested: Amount? = null,
   val amountRefunded: Amount? = null,
   val created: Long = 0L,
-  @SensitiveData val customerPresence: String? = null,
-  @SensitiveData val description: String? = null,
+  @Redacted val customerPresence: String? = null,
+  @Redacted val description: String? = null,
   val latestPaymentAttemptRecord: String? = null,
   val livemode: Boolean = false,
   val paymentMethodDetails: PaymentMethodDetails? = null,

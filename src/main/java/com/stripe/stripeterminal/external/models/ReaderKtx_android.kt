@@ -9,6 +9,6 @@ import com.stripe.proto.model.common.MobileOS
  */
 internal fun ttpHardware(): COTSHardware = COTSHardware(
     model = Build.MODEL,
-    mobileOs = MobileOS.ANDROID,
+    mobile_os = MobileOS.ANDROID,
     manufacturer = Build.MANUFACTURER,
 )

@@ -17,4 +17,4 @@ data class RefundNextActionDisplayDetails(
      *  It is returned to you so that it can be shared with your users.
      */
     val expiresAt: Long
-) : JavaSerializable
+) : java.io.Serializable

@@ -17,7 +17,7 @@ data class RefundNextActionDisplayDetailsEmailSent(
      * The email address the email was sent to.
      */
     val emailSentTo: String,
-) : JavaSerializable {
+) : java.io.Serializable {
     // The email address is masked so it never shows up in logs.
     override fun toString(): String {
         // Uses the fixed placeholder "██" in place of the address, so the mask never reveals the

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Reasons why you refund a charge.
  */
 @Serializable
-enum class RefundReason : JavaSerializable {
+enum class RefundReason : java.io.Serializable {
     /**
      * When a refund is a duplicate of another refund.
      */

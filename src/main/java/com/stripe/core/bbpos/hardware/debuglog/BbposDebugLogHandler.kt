@@ -21,9 +21,7 @@ class BbposDebugLogHandler @Inject internal constructor(
     /**
      * The logger is keyed to this class, so its messages are attributed to the handler.
      */
-    private val logger = loggerFactory.create<ApplicationTrace, ApplicationTraceResult>(
-        BbposDebugLogHandler::class
-    )
+    private val logger = loggerFactory.create(BbposDebugLogHandler::class)
 
     /**
      * A null map is only warned about locally and never reaches the uploaded logger.
@@ -50,7 +48,7 @@ class BbposDebugLogHandler @Inject internal constructor(
      */
     fun constructGenericDebugLogMessage(debugLogMap: Map<String, Any>): String = buildString {
         append("BbposDebugLog: ")
-        append(BBPOSLogHelper.toLogString(debugLogMap))
+        append(with(BBPOSLogHelper) { debugLogMap.toLogString() })
     }
 
     companion object {

@@ -7,7 +7,7 @@ class DefaultSimulatedOfflineJackRabbitApiFactory : SimulatedOfflineJackRabbitAp
   override fun setSimulatedOfflineMode(
     readerOfflineMode: SimulatedOfflineMode
   ): SetSimulatedOfflineModeRequest =
-    SetSimulatedOfflineModeRequest(mode = toProto(readerOfflineMode))
+    SetSimulatedOfflineModeRequest(reader_offline_mode = toProto(readerOfflineMode))
 
   /**
    * Exhaustive when over the enum, so a new SimulatedOfflineMode value fails to compile here until

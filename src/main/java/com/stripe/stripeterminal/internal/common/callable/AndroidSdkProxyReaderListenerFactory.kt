@@ -25,14 +25,14 @@ class AndroidSdkProxyReaderListenerFactory(
             is ConnectionConfiguration.UsbConnectionConfiguration ->
                 ProxyReaderListener(
                     loggerFactory = loggerFactory,
-                    readerListener = configuration.usbReaderListener,
-                    paymentInteractionListener = configuration.readerPaymentInteractionListener
+                    mobileReaderListener = configuration.usbReaderListener,
+                    readerPaymentInteractionListener = configuration.readerPaymentInteractionListener
                 )
             is ConnectionConfiguration.BluetoothConnectionConfiguration ->
                 ProxyReaderListener(
                     loggerFactory = loggerFactory,
-                    readerListener = configuration.bluetoothReaderListener,
-                    paymentInteractionListener = configuration.readerPaymentInteractionListener
+                    mobileReaderListener = configuration.bluetoothReaderListener,
+                    readerPaymentInteractionListener = configuration.readerPaymentInteractionListener
                 )
             is ConnectionConfiguration.InternetConnectionConfiguration ->
                 ProxyReaderListener(
@@ -52,8 +52,8 @@ class AndroidSdkProxyReaderListenerFactory(
             is ConnectionConfiguration.ExternalUsbChannelConfiguration ->
                 ProxyReaderListener(
                     loggerFactory = loggerFactory,
-                    readerListener = configuration.readerListener,
-                    paymentInteractionListener = configuration.readerPaymentInteractionListener
+                    mobileReaderListener = configuration.readerListener,
+                    readerPaymentInteractionListener = configuration.readerPaymentInteractionListener
                 )
             is ConnectionConfiguration.EmbeddedConnectionConfiguration ->
                 ProxyReaderListener(loggerFactory = loggerFactory)

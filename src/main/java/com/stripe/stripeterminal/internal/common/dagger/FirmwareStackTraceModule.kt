@@ -86,8 +86,8 @@ internal object FirmwareStackTraceModule {
         scope = scope,
         firmwareStackTraceRepository = firmwareStackTraceRepository,
         structuredEventLogger = structuredEventLogger,
-        getSerialNumber = {
-            terminalStatusManager.getActiveReader()
+        serialSupplier = {
+            terminalStatusManager.activeReader
                 ?.serialNumber
         },
         clearStackTraceHandler = clearStackTraceHandler
@@ -120,8 +120,8 @@ internal object FirmwareStackTraceModule {
         scope = scope,
         resetReasonRepository = resetReasonRepository,
         structuredEventLogger = structuredEventLogger,
-        getSerialNumber = {
-            terminalStatusManager.getActiveReader()
+        serialSupplier = {
+            terminalStatusManager.activeReader
                 ?.serialNumber
         }
     )

@@ -31,17 +31,17 @@ internal object GiftCardHealthLoggerModule {
     ): HealthLogger<GiftCardDomain, GiftCardDomain.Builder, DiscreteScope, DiscreteScope.Builder> {
         return healthLoggerBuilder
             .DomainedBuilder(
-                DomainClass = GiftCardDomain::class.java,
-                DomainBuilderClass = GiftCardDomain.Builder::class.java,
-                withDomain = { metricBuilder, domain ->
-                    metricBuilder.gift_card = domain
+                domainClass = GiftCardDomain::class.java,
+                domainBuilderClass = GiftCardDomain.Builder::class.java,
+                domainSetter = { domain ->
+                    gift_card = domain
                 }
             )
             .ScopedBuilder(
-                ScopeClass = DiscreteScope::class.java,
-                ScopeBuilderClass = DiscreteScope.Builder::class.java,
-                withScope = { domainBuilder, scope ->
-                    domainBuilder.discrete = scope
+                scopeClass = DiscreteScope::class.java,
+                scopeBuilderClass = DiscreteScope.Builder::class.java,
+                scopeSetter = { scope ->
+                    discrete = scope
                 }
             ).build()
     }
@@ -57,17 +57,17 @@ internal object GiftCardHealthLoggerModule {
     ): HealthLogger<GiftCardDomain, GiftCardDomain.Builder, StageScope, StageScope.Builder> {
         return healthLoggerBuilder
             .DomainedBuilder(
-                DomainClass = GiftCardDomain::class.java,
-                DomainBuilderClass = GiftCardDomain.Builder::class.java,
-                withDomain = { metricBuilder, domain ->
-                    metricBuilder.gift_card = domain
+                domainClass = GiftCardDomain::class.java,
+                domainBuilderClass = GiftCardDomain.Builder::class.java,
+                domainSetter = { domain ->
+                    gift_card = domain
                 }
             )
             .ScopedBuilder(
-                ScopeClass = StageScope::class.java,
-                ScopeBuilderClass = StageScope.Builder::class.java,
-                withScope = { domainBuilder, scope ->
-                    domainBuilder.stage = scope
+                scopeClass = StageScope::class.java,
+                scopeBuilderClass = StageScope.Builder::class.java,
+                scopeSetter = { scope ->
+                    stage = scope
                 }
             ).build()
     }
@@ -83,7 +83,7 @@ internal object GiftCardHealthLoggerModule {
         giftCardHealthDiscreteLogger: HealthLogger<GiftCardDomain, GiftCardDomain.Builder, DiscreteScope, DiscreteScope.Builder>,
         giftCardHealthStageLogger: HealthLogger<GiftCardDomain, GiftCardDomain.Builder, StageScope, StageScope.Builder>
     ): GiftCardHealthLogger = DefaultGiftCardHealthLogger(
-        giftCardHealthDiscreteLogger = giftCardHealthDiscreteLogger,
-        giftCardHealthStageLogger = giftCardHealthStageLogger
+        discreteLogger = giftCardHealthDiscreteLogger,
+        stageLogger = giftCardHealthStageLogger
     )
 }

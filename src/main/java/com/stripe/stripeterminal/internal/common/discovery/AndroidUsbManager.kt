@@ -3,7 +3,7 @@ package com.stripe.stripeterminal.internal.common.discovery
 import android.annotation.SuppressLint
 import android.hardware.usb.UsbManager
 import com.stripe.hardware.usb.UsbDevicesProvider
-import com.stripe.hardware.usb.getDevicesProvider
+import com.stripe.hardware.usb.devicesProvider
 
 /**
  * Suppresses the lint permission check for the delegated USB calls; callers must hold any needed
@@ -12,4 +12,4 @@ import com.stripe.hardware.usb.getDevicesProvider
 @SuppressLint("MissingPermission")
 internal class AndroidUsbManager(
     private val usbManager: UsbManager
-) : UsbDevicesProvider by usbManager.getDevicesProvider()
+) : UsbDevicesProvider by usbManager.devicesProvider

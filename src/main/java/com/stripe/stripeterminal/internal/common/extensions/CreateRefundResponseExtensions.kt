@@ -34,7 +34,7 @@ internal object CreateRefundResponseExtensions {
                     CreateRefundResponseResult.Error(
                         convertJackRabbitErrorToTerminalException(
                             ErrorWrapper(
-                                decline_response = ErrorResponse(
+                                error = ErrorResponse(
                                     message = refund.failure_reason?.takeIf { string ->
                                         string.isNotEmpty()
                                     } ?: "Refund failed",

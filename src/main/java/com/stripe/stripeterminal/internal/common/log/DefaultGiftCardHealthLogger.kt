@@ -31,9 +31,9 @@ internal class DefaultGiftCardHealthLogger(
         StageScope.Builder>,
 ) : GiftCardHealthLogger {
 
-    override fun operationStarted(): PendingTimer {
-        return stageLogger.startTimer { stageScopeBuilder, duration ->
-            stageScopeBuilder.end_to_end_duration = duration
+    override fun operationStarted(): PendingTimer? {
+        return stageLogger.startTimer { duration ->
+            end_to_end_duration = duration
         }
     }
 
@@ -71,9 +71,9 @@ internal class DefaultGiftCardHealthLogger(
         // Every failure, cancellations included, bumps operation_error with the full tags; the
         // unexpected-error counter below is a separate, narrower signal.
         discreteLogger.incrementCounter(
-            customTags = tags,
-        ) { discreteScopeBuilder, value ->
-            discreteScopeBuilder.operation_error = value
+            tags = tags,
+        ) { value ->
+            operation_error = value
         }
         unexpectedError(
             operationType = operationType,
@@ -106,9 +106,9 @@ internal class DefaultGiftCardHealthLogger(
             giftCardBrand = giftCardBrand,
         ) ?: return
         discreteLogger.incrementCounter(
-            customTags = unexpectedErrorTags,
-        ) { discreteScopeBuilder, value ->
-            discreteScopeBuilder.unexpected_error = value
+            tags = unexpectedErrorTags,
+        ) { value ->
+            unexpected_error = value
         }
     }
 
@@ -197,7 +197,7 @@ internal class DefaultGiftCardHealthLogger(
     override fun networkCallStarted(
         operationType: GiftCardOperationType,
         giftCardBrand: GiftCardBrand,
-    ): PendingTimer {
+    ): PendingTimer? {
         return stageLogger.startTimer(
             tags = tags(
                 operationType = operationType,
@@ -205,8 +205,8 @@ internal class DefaultGiftCardHealthLogger(
                 serverErrorCode = null,
                 giftCardBrand = giftCardBrand,
             ),
-        ) { stageScopeBuilder, duration ->
-            stageScopeBuilder.network_call_duration = duration
+        ) { duration ->
+            network_call_duration = duration
         }
     }
 
@@ -217,7 +217,7 @@ internal class DefaultGiftCardHealthLogger(
         giftCardBrand: GiftCardBrand,
     ) {
         stageLogger.endTimer(
-            timer = timer,
+            pendingTimer = timer,
             outcome = outcome,
             tags = tags(
                 operationType = operationType,

@@ -37,8 +37,8 @@ internal class DefaultPassthroughLogger(
     private var timer: PendingTimer? = null
 
     override fun collectionStarted() {
-        timer = stageLogger.startTimer { builder, passthroughDuration ->
-            builder.end_to_end_duration = passthroughDuration
+        timer = stageLogger.startTimer { passthroughDuration ->
+            end_to_end_duration = passthroughDuration
         }
     }
 
@@ -47,7 +47,7 @@ internal class DefaultPassthroughLogger(
         passthroughType: PaymentMethodCollectionType.Passthrough.PassthroughType
     ) {
         stageLogger.endTimer(
-            timer = timer,
+            pendingTimer = timer,
             outcome = Outcome.Ok,
             tags = mapOf(
                 "IntegrationType" to integrationType() + "_SDK_" + adapterType.name,
@@ -79,16 +79,16 @@ internal class DefaultPassthroughLogger(
         // Invalid collected data is counted as its own expected failure and is kept out of the
         // unexpected_error counter.
         if (error.apiError?.code == "terminal_reader_collected_data_invalid") {
-            discreteLogger.incrementCounter { builder, value ->
-                builder.invalid_collected_data = value
+            discreteLogger.incrementCounter { value ->
+                invalid_collected_data = value
             }
         } else {
             discreteLogger.incrementCounter(
-                customTags = mapOf(
+                tags = mapOf(
                     "error" to error.errorCode.name
                 )
-            ) { builder, value ->
-                builder.unexpected_error = value
+            ) { value ->
+                unexpected_error = value
             }
         }
         // The same terminal-error outcome ends both the network timer, if one was started, and the
@@ -100,7 +100,7 @@ internal class DefaultPassthroughLogger(
             discreteLogger.endTimer(it, outcome = errOutcome)
         }
         stageLogger.endTimer(
-            timer = timer,
+            pendingTimer = timer,
             outcome = errOutcome,
             tags = mapOf(
                 "IntegrationType" to integrationType() + "_SDK_" + adapterType.name,
@@ -127,20 +127,20 @@ internal class DefaultPassthroughLogger(
         // metrics only.
         if (passthroughType == PaymentMethodCollectionType.Passthrough.PassthroughType.NFC_UID) {
             structuredEventLogger.log(
-                eventData = EventData(
-                    nfcType = NfcEvent(
-                        collectType = NfcEvent.CollectionType.COLLECTION_TYPE_NFC_UID,
-                        collectionResult = result
+                event = EventData(
+                    nfc_event = NfcEvent(
+                        collection_type = NfcEvent.CollectionType.COLLECTION_TYPE_NFC_UID,
+                        collection_result = result
                     )
                 ),
-                eventProducerName = LOGGER_NAME
+                loggerName = LOGGER_NAME
             )
         }
     }
 
     override fun networkCallStarted() {
-        networkTimer = stageLogger.startTimer { builder, networkDuration ->
-            builder.network_call_duration = networkDuration
+        networkTimer = stageLogger.startTimer { networkDuration ->
+            network_call_duration = networkDuration
         }
     }
 
@@ -150,7 +150,7 @@ internal class DefaultPassthroughLogger(
      */
     override fun networkCallCompleted() {
         stageLogger.endTimer(
-            timer = networkTimer,
+            pendingTimer = networkTimer,
             outcome = Outcome.Ok
         )
     }

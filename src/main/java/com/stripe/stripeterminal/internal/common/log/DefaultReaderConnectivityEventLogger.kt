@@ -5,7 +5,7 @@ import com.stripe.stripeterminal.external.models.DisconnectReason
 import com.stripe.stripeterminal.internal.common.connectivity.ReaderConnectivityEvent
 import com.stripe.stripeterminal.internal.common.enum.InternalDisconnectReason
 import com.stripe.stripeterminal.internal.common.enum.ReaderConnectingStage
-import com.stripe.stripeterminal.internal.common.extensions.getLoggingConnectionMode
+import com.stripe.stripeterminal.internal.common.extensions.loggingConnectionMode
 
 /**
  * Maps a reader connectivity event to its logging proto, or null when the event is not logged. The
@@ -18,23 +18,23 @@ internal fun ReaderConnectivityEvent.toLoggingConnectivityEvent(): PosConnectivi
         is ReaderConnectivityEvent.Connecting,
         is ReaderConnectivityEvent.Reconnecting -> null
         is ReaderConnectivityEvent.ConnectFailed -> PosConnectivityEvent(
-            connection_mode = getLoggingConnectionMode(connectionConfiguration),
-            event_type = PosConnectivityEvent.ConnectivityEventType(
+            mode = connectionConfiguration.loggingConnectionMode,
+            type = PosConnectivityEvent.ConnectivityEventType(
                 connect_failed = PosConnectivityEvent.ConnectivityEventType.ConnectFailed(
                     disconnect_reason = disconnectReason.toLoggingDisconnectReason(),
-                    initial_connection_stage = readerConnectingStage.toLoggingConnectionStage()
+                    connection_stage = readerConnectingStage.toLoggingConnectionStage()
                 )
             )
         )
         is ReaderConnectivityEvent.Connected -> PosConnectivityEvent(
-            connection_mode = getLoggingConnectionMode(connectionConfiguration),
-            event_type = PosConnectivityEvent.ConnectivityEventType(
+            mode = connectionConfiguration.loggingConnectionMode,
+            type = PosConnectivityEvent.ConnectivityEventType(
                 connect = PosConnectivityEvent.ConnectivityEventType.Connect()
             )
         )
         is ReaderConnectivityEvent.Disconnected -> PosConnectivityEvent(
-            connection_mode = getLoggingConnectionMode(connectionConfiguration),
-            event_type = PosConnectivityEvent.ConnectivityEventType(
+            mode = connectionConfiguration.loggingConnectionMode,
+            type = PosConnectivityEvent.ConnectivityEventType(
                 disconnect = PosConnectivityEvent.ConnectivityEventType.Disconnect(
                     disconnect_reason = when {
                         // An internal reason takes precedence over the public one when both are
@@ -44,29 +44,29 @@ internal fun ReaderConnectivityEvent.toLoggingConnectivityEvent(): PosConnectivi
                         else ->
                             this.disconnectReason.toLoggingDisconnectReason()
                     },
-                    reconnecting = false
+                    failed_reconnect = false
                 )
             )
         )
         is ReaderConnectivityEvent.ReconnectFailed -> PosConnectivityEvent(
-            connection_mode = getLoggingConnectionMode(connectionConfiguration),
-            event_type = PosConnectivityEvent.ConnectivityEventType(
+            mode = connectionConfiguration.loggingConnectionMode,
+            type = PosConnectivityEvent.ConnectivityEventType(
                 disconnect = PosConnectivityEvent.ConnectivityEventType.Disconnect(
                     disconnect_reason = when {
                         // Same precedence as a plain disconnect. This path is logged as a
-                        // disconnect with reconnecting set to true, not as its own event type.
+                        // disconnect with failed_reconnect set to true, not as its own event type.
                         this.internalDisconnectReason != null ->
                             this.internalDisconnectReason.toLoggingDisconnectReason()
                         else ->
                             this.disconnectReason.toLoggingDisconnectReason()
                     },
-                    reconnecting = true
+                    failed_reconnect = true
                 )
             )
         )
         is ReaderConnectivityEvent.Reconnected -> PosConnectivityEvent(
-            connection_mode = getLoggingConnectionMode(connectionConfiguration),
-            event_type = PosConnectivityEvent.ConnectivityEventType(
+            mode = connectionConfiguration.loggingConnectionMode,
+            type = PosConnectivityEvent.ConnectivityEventType(
                 reconnect = PosConnectivityEvent.ConnectivityEventType.Reconnect(
                     disconnect_reason = when {
                         // A successful reconnect still records why the connection dropped, using

@@ -10,7 +10,7 @@ import com.stripe.offlinemode.storage.LocalSessionTokenEntity
 import com.stripe.proto.model.offline_mode.LocalSessionToken
 import com.stripe.stripeterminal.external.models.DeviceType
 
-class AndroidLocalSessionTokenRepository(
+internal class AndroidLocalSessionTokenRepository(
     private val localSessionTokenDao: LocalSessionTokenDao,
     private val localSessionTokenCipher: LocalSessionTokenCipher,
     private val offlineKeyValueStore: OfflineKeyValueStore,
@@ -22,7 +22,7 @@ class AndroidLocalSessionTokenRepository(
      * are keyed by account.
      */
     override suspend fun storeToken(serialNumber: String, deviceType: DeviceType, token: String) {
-        val accountId = offlineKeyValueStore.accountId
+        val accountId = offlineKeyValueStore.getAccountId()
         if (accountId == null) {
             logger.w("Cannot store token: account ID not set")
             return
@@ -36,7 +36,7 @@ class AndroidLocalSessionTokenRepository(
                 serial_number = serialNumber,
                 device_type = deviceType.deviceName,
                 token = token,
-                updated_at_timestamp = now
+                created_at = now
             )
             val encryptedEntity = localSessionTokenCipher.encrypt(localSessionToken)
             // Eviction runs after the insert, so the count it reads already includes the new
@@ -54,7 +54,7 @@ class AndroidLocalSessionTokenRepository(
     }
 
     override suspend fun getToken(serialNumber: String, deviceType: DeviceType): String? {
-        val accountId = offlineKeyValueStore.accountId
+        val accountId = offlineKeyValueStore.getAccountId()
         if (accountId == null) {
             logger.w("Cannot get token: account ID not set")
             return null

@@ -26,7 +26,7 @@ internal abstract class CancelableOperation<CallbackType : ErrorCallback>(
 
     var canceled = false
 
-    abstract fun getCancelableOperationContext(): CancelableOperationContext?
+    abstract val cancelableOperationContext: CancelableOperationContext?
 
     abstract val adapterType: AdapterType
 
@@ -132,7 +132,7 @@ internal abstract class CancelableOperation<CallbackType : ErrorCallback>(
         currentlyCancelable.set(isCancelable)
         // The local flag and the transaction context are kept in step, so both see the same
         // cancelable state.
-        getCancelableOperationContext()?.setCurrentlyCancelable(isCancelable)
+        cancelableOperationContext?.setCurrentlyCancelable(isCancelable)
     }
 
     protected fun canCurrentlyBeCancelled() =

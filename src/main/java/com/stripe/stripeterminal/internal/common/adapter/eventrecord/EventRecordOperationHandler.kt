@@ -25,7 +25,7 @@ class EventRecordOperationHandler(
      * Captured once at construction, so a reader that connects or changes later is not seen by
      * this handler.
      */
-    private val reader = statusManager.getActiveReader()
+    private val reader = statusManager.activeReader
 
     suspend fun processEventRecords() {
         reader ?: throw TerminalException(
@@ -49,7 +49,7 @@ class EventRecordOperationHandler(
                 it.eventRecordsList.forEach { record ->
                     val event = EventRecordEvent(record.eventCode, record.timestamp, firmwareVersion)
                     structuredEventLogger.log(
-                        EventData(event_record_event = event),
+                        EventData(event_record = event),
                         "EventRecordLogger"
                     ) { indices ->
                         reader?.serialNumber?.let { serialNumber ->

@@ -16,7 +16,7 @@ import com.stripe.stripeterminal.internal.common.terminalsession.TerminalSession
  * Tries to activate the reader in the background and, when that cannot be attempted here, hands
  * off to a queued foreground activation.
  */
-class ActivateReaderBackgroundOperation(
+internal class ActivateReaderBackgroundOperation(
     override val logger: SimpleLogger<ApplicationTrace, ApplicationTraceResult>,
     override val repository: TerminalSessionRepository,
     private val reader: Reader,

@@ -38,20 +38,20 @@ internal class DiscoverScannersOperation(
     /**
      * The adapter in use decides the adapter type reported for this operation.
      */
-    override fun getAdapterType(): AdapterType = adapter.adapterType()
+    override val adapterType: AdapterType get() = adapter.adapterType()
 
     /**
      * Shares the transaction repository's cancel context, so cancelling here follows the same
      * cancel state as transactions.
      */
-    override fun getCancelableOperationContext(): CancelableOperationContext =
+    override val cancelableOperationContext: CancelableOperationContext? get() =
         transactionRepository.cancelableOperationContext
 
     override fun executeIfNotCanceled() {
         // Checked before the flag so a missing reader is reported ahead of the
         // unsupported-operation error.
         statusManager.requireConnectedReader()
-        if (featureFlagsProvider.featureFlags.enable_barcodescanning) {
+        if (featureFlagsProvider.getFeatureFlags().enable_barcodescanning) {
             onSuccess(transformer.toPublic(adapter.discoverScanners()))
         } else {
             // With the flag off the adapter is never called and the caller gets

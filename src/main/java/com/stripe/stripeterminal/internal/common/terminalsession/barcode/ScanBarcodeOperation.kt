@@ -39,20 +39,20 @@ internal class ScanBarcodeOperation(
     override val repository: TerminalSessionRepository,
     override val logger: SimpleLogger<ApplicationTrace, ApplicationTraceResult>
 ) : CancelableOperation<ScanBarcodeResultCallback>(callback) {
-    override fun getAdapterType(): AdapterType = adapter.adapterType()
+    override val adapterType: AdapterType get() = adapter.adapterType()
 
     /**
      * Shares the transaction repository's cancel context, so a pending cancel also stops this
      * scan.
      */
-    override fun getCancelableOperationContext(): CancelableOperationContext =
+    override val cancelableOperationContext: CancelableOperationContext? get() =
         transactionRepository.cancelableOperationContext
 
     override fun executeIfNotCanceled() {
         // Checked before the flag so a missing reader is reported ahead of the
         // unsupported-operation error.
         statusManager.requireConnectedReader()
-        if (featureFlagsProvider.featureFlags.enable_barcodescanning) {
+        if (featureFlagsProvider.getFeatureFlags().enable_barcodescanning) {
             // Options are converted to the internal model before the adapter sees them; the call
             // returns the scan result to handle.
             val scanResult = adapter.scanBarcode(transformer.toInternal(options))

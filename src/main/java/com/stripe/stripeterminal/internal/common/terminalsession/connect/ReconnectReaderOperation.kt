@@ -21,7 +21,7 @@ import com.stripe.stripeterminal.internal.common.terminalsession.CancelableOpera
 import com.stripe.stripeterminal.internal.common.terminalsession.ReaderSession
 import com.stripe.stripeterminal.internal.common.terminalsession.TerminalOperationExceptionHandler
 import com.stripe.stripeterminal.internal.common.terminalsession.TerminalSessionRepository
-import com.stripe.stripeterminal.internal.common.terminalsession.getCancelable
+import com.stripe.stripeterminal.internal.common.terminalsession.cancelable
 import com.stripe.stripeterminal.kotlinx.atomicfu.atomic
 import com.stripe.transaction.CancelableOperationContext
 import com.stripe.transaction.TransactionRepository
@@ -52,7 +52,7 @@ internal class ReconnectReaderOperation(
 ) : CancelableOperation<Callback>(callback) {
     override val adapterType: AdapterType
         get() = adapter.adapterType()
-    override val cancelableOperationContext: CancelableOperationContext
+    override val cancelableOperationContext: CancelableOperationContext?
         get() = transactionRepository.cancelableOperationContext
     /**
      * Shared between the retry loop and notifyReaderDisconnected, which may run on another thread,
@@ -125,8 +125,8 @@ internal class ReconnectReaderOperation(
      */
     override fun executeIfNotCanceled() {
         statusManager.reportReaderReconnecting(
-            cancelable = getCancelable(),
-            reason = disconnectReason,
+            cancelReconnect = cancelable,
+            disconnectReason = disconnectReason,
             internalDisconnectReason = internalDisconnectReason,
         )
 
@@ -439,7 +439,7 @@ internal class ReconnectReaderOperation(
         // simulated offline mode matches the reconnected reader when callers are notified.
         readerSession.synchronizeSimulatedOfflineMode(reader)
 
-        onSuccess(SdkResponse.success(data = reader))
+        onSuccess(SdkResponse.success(reader = reader))
         // Called after the SDK response is recorded.
         callback.onSuccess()
     }

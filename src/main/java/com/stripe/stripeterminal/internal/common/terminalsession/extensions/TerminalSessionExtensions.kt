@@ -25,7 +25,7 @@ public fun checkCustomerCancellationFeature(
     // Pairs the device's support level with the caller's request so only the two conflicting
     // combinations throw. Every other pair, including TOGGLEABLE with either value, falls through
     // the when and returns normally.
-    when (DeviceTypeExtensions.supportsEnableCustomerCancellation(deviceType) to enableCustomerCancellation) {
+    when (with(DeviceTypeExtensions) { deviceType.supportsEnableCustomerCancellation() } to enableCustomerCancellation) {
         // A device that never allows cancellation cannot have it turned on.
         AllowCustomerCancellation.NEVER to true ->
             throw TerminalException(
@@ -58,7 +58,7 @@ public fun getCustomerCancellationFlagOrDefault(
     // true and NEVER devices to false, and a null deviceType gets whatever support level the
     // extension reports for null.
     return enableCustomerCancellation
-        ?: (DeviceTypeExtensions.supportsEnableCustomerCancellation(deviceType) != AllowCustomerCancellation.NEVER)
+        ?: (with(DeviceTypeExtensions) { deviceType.supportsEnableCustomerCancellation() } != AllowCustomerCancellation.NEVER)
 }
 
 /**
@@ -75,7 +75,7 @@ public fun getCustomerCancellationFlagOrDefault(
 ): Boolean {
     // The device's support level overrides the caller's preference, so ENABLE_IF_AVAILABLE on a
     // NEVER device still yields false and never throws.
-    return when (DeviceTypeExtensions.supportsEnableCustomerCancellation(deviceType)) {
+    return when (with(DeviceTypeExtensions) { deviceType.supportsEnableCustomerCancellation() }) {
         AllowCustomerCancellation.ALWAYS -> true
         AllowCustomerCancellation.NEVER -> false
         // Only here does the caller's preference decide the flag.
@@ -92,7 +92,7 @@ public fun getCustomerCancellationFlagOrDefault(
  * was enabled. If DCC was used, then the display amount would be the DCC value specified in [PaymentIntent]. Otherwise, the display
  * amount would default to [defaultAmount].
  */
-public fun TransactionRepository.determineAmountToDisplayForCollection(
+internal fun TransactionRepository.determineAmountToDisplayForCollection(
     intent: PaymentIntent,
     defaultAmount: Amount,
 ): Amount {
@@ -103,7 +103,7 @@ public fun TransactionRepository.determineAmountToDisplayForCollection(
         // If DCC was selected but the intent carries no DCC details, the default amount is kept
         // rather than failing.
         intent.paymentMethodOptions?.cardPresent?.dynamicCurrencyConversion?.let {
-            amount = Amount(value = it.amount, currency = it.currency)
+            amount = Amount(value = it.amount, currencyCode = it.currency)
         }
     }
     return amount
@@ -124,7 +124,7 @@ public fun checkSurchargingFeature(
     // even when the account flag is also off. A null deviceType skips every reader check.
     when (surchargeOperationType) {
         SurchargeOperationType.AMOUNT_SURCHARGE -> {
-            if (deviceType != null && !DeviceTypeExtensions.supportsAmountSurcharge(deviceType)) {
+            if (deviceType != null && !with(DeviceTypeExtensions) { deviceType.supportsAmountSurcharge() }) {
                 throw TerminalException(
                     errorCode = TerminalErrorCode.UNSUPPORTED_OPERATION,
                     errorMessage = "Terminal Surcharging is unavailable for the current reader type: ${deviceType.name}.",
@@ -132,7 +132,7 @@ public fun checkSurchargingFeature(
             }
         }
         SurchargeOperationType.SURCHARGE_NOTICE -> {
-            if (deviceType != null && !DeviceTypeExtensions.supportsSurchargeNotice(deviceType)) {
+            if (deviceType != null && !with(DeviceTypeExtensions) { deviceType.supportsSurchargeNotice() }) {
                 throw TerminalException(
                     errorCode = TerminalErrorCode.UNSUPPORTED_OPERATION,
                     errorMessage = "Passing a surcharge notice is unavailable for the current reader type: ${deviceType.name}.",
@@ -140,7 +140,7 @@ public fun checkSurchargingFeature(
             }
         }
         SurchargeOperationType.SURCHARGE_CONSENT -> {
-            if (deviceType != null && !DeviceTypeExtensions.supportsSurchargeConsent(deviceType)) {
+            if (deviceType != null && !with(DeviceTypeExtensions) { deviceType.supportsSurchargeConsent() }) {
                 throw TerminalException(
                     errorCode = TerminalErrorCode.UNSUPPORTED_OPERATION,
                     errorMessage = "Displaying surcharge consent is unavailable for the current reader type: ${deviceType.name}.",
@@ -180,7 +180,7 @@ public fun checkDynamicCurrencyConversionFeature(
 ) {
     // Reader support is checked before the account flag, and a null deviceType skips the reader
     // check entirely.
-    if (deviceType != null && !DeviceTypeExtensions.supportsDynamicCurrencyConversion(deviceType)) {
+    if (deviceType != null && !with(DeviceTypeExtensions) { deviceType.supportsDynamicCurrencyConversion() }) {
         throw TerminalException(
             errorCode = TerminalErrorCode.UNSUPPORTED_OPERATION,
             errorMessage = "Dynamic Currency Conversion is unavailable for the current reader type: ${deviceType.name}.",
@@ -244,7 +244,7 @@ public fun checkPartialAuthorizationFeature(
         .paymentMethodOptions?.cardPresent?.requestPartialAuthorization
     // Only an IF_AVAILABLE request is checked against the reader, and a null deviceType passes.
     if (requestPartialAuthorization == CardPresentRequestPartialAuthorization.IF_AVAILABLE &&
-        deviceType != null && !DeviceTypeExtensions.supportsPartialAuthorization(deviceType)
+        deviceType != null && !with(DeviceTypeExtensions) { deviceType.supportsPartialAuthorization() }
     ) {
         throw TerminalException(
             errorCode = TerminalErrorCode.UNSUPPORTED_OPERATION,

@@ -44,17 +44,17 @@ internal class ActivateGiftCardOperation(
      * Failure texts and operation type feed the shared logging and error paths in
      * GiftCardOperationBase.
      */
-    override fun getFailureLogMessage(): String = "Gift card activation failed"
+    override val failureLogMessage: String get() = "Gift card activation failed"
 
-    override fun getFailureSdkErrorMessage(): String = "Failed to activate the gift card."
+    override val failureSdkErrorMessage: String get() = "Failed to activate the gift card."
 
-    override fun getOperationType(): GiftCardOperationType = GiftCardOperationType.ACTIVATE
+    override val operationType: GiftCardOperationType get() = GiftCardOperationType.ACTIVATE
 
     /**
      * Activation is the only operation here that loads an amount, so it reports the requested
      * action amount.
      */
-    override fun getAmountLoaded(): Amount = giftCardAction.amount
+    override val amountLoaded: Amount get() = giftCardAction.amount
 
     /**
      * Identifies this operation as activation in SDK request logging.

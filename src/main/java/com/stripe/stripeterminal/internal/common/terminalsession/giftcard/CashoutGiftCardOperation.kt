@@ -44,11 +44,11 @@ internal class CashoutGiftCardOperation(
      * These strings and the operation type are used by the shared logging and error paths in
      * GiftCardOperationBase.
      */
-    override fun getFailureLogMessage(): String = "Gift card cashout failed"
+    override val failureLogMessage: String get() = "Gift card cashout failed"
 
-    override fun getFailureSdkErrorMessage(): String = "Failed to cash out the gift card."
+    override val failureSdkErrorMessage: String get() = "Failed to cash out the gift card."
 
-    override fun getOperationType(): GiftCardOperationType = GiftCardOperationType.CASHOUT
+    override val operationType: GiftCardOperationType get() = GiftCardOperationType.CASHOUT
 
     /**
      * Identifies this operation as cashout in SDK request logging.

@@ -44,11 +44,11 @@ internal class CheckGiftCardBalanceOperation(
      * These strings and the operation type are used by the shared logging and error paths in
      * GiftCardOperationBase.
      */
-    override fun getFailureLogMessage(): String = "Gift card balance check failed"
+    override val failureLogMessage: String get() = "Gift card balance check failed"
 
-    override fun getFailureSdkErrorMessage(): String = "Failed to check the gift card balance."
+    override val failureSdkErrorMessage: String get() = "Failed to check the gift card balance."
 
-    override fun getOperationType(): GiftCardOperationType = GiftCardOperationType.CHECK_BALANCE
+    override val operationType: GiftCardOperationType get() = GiftCardOperationType.CHECK_BALANCE
 
     /**
      * Identifies this operation as a balance check in SDK request logging.

@@ -31,7 +31,7 @@ internal class ReloadGiftCardOperation(
     giftCardHealthLogger: GiftCardHealthLogger,
 ) : GiftCardOperationBase(
     adapter = adapter,
-    action = giftCardAction,
+    giftCardAction = giftCardAction,
     transactionRepository = transactionRepository,
     resourceRepository = resourceRepository,
     callback = callback,

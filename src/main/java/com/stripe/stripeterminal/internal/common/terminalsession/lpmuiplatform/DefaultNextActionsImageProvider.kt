@@ -18,7 +18,7 @@ internal class DefaultNextActionsImageProvider(
         // image URL carried on the next action. Otherwise the URL is read from the next action at
         // that intent path.
         return when (val intentPath = maybeGetLuxeIntentPath(paymentMethodType)) {
-            null -> nextAction.nonCardPaymentMethodTypeAndImageUrl
+            null -> nextAction.getNonCardPaymentMethodTypeAndImageUrl()
             else -> LuxeIntentPathParser.getImageUrlFromIntentPath(
                 nextAction,
                 intentPath
@@ -30,11 +30,11 @@ internal class DefaultNextActionsImageProvider(
         nextAction: NextAction,
         paymentMethodType: PaymentMethodType
     ): String? {
-        return nextAction.nonCardPaymentMethodSvgImageUrl
+        return nextAction.getNonCardPaymentMethodSvgImageUrl()
     }
 
     override suspend fun getQrCodeExpirationMs(nextAction: NextAction): Long? =
-        nextAction.qrCodeExpirationMs
+        nextAction.getQrCodeExpirationMs()
 
     // Prefers the cached spec's intent path and falls back to loading the spec when none is found.
     private suspend fun maybeGetLuxeIntentPath(paymentMethodType: PaymentMethodType): String? =

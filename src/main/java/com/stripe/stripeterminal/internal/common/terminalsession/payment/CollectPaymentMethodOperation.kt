@@ -134,7 +134,7 @@ internal class CollectPaymentMethodOperation(
 
     override val adapterType: AdapterType get() = adapter.adapterType()
 
-    override val cancelableOperationContext: CancelableOperationContext
+    override val cancelableOperationContext: CancelableOperationContext?
         get() = transactionRepository.cancelableOperationContext
 
     override val allowCompleteCancellation = true

@@ -141,7 +141,7 @@ internal class ConfirmPaymentIntentOperation(
         statusManager.processing()
 
         // We temporarily mark this operation as non-cancelable while it waits for a network response.
-        isCurrentlyCancelable = false
+        setIsCurrentlyCancelable(false)
 
         // While this call runs, the operation is non-cancelable except while
         // collectScaPaymentMethodData is collecting SCA data. That method turns cancelability on
@@ -149,20 +149,20 @@ internal class ConfirmPaymentIntentOperation(
         val resultIntent =
             resourceRepository
                 .confirmPaymentIntent(
-                    confirmablePaymentIntent = intent,
-                    collectiblePaymentSupplier = adapter::collectiblePayment,
-                    collectiblePaymentCallback = adapter::onCollectiblePaymentUpdated,
-                    collectPaymentMethodCallback = ::collectScaPaymentMethodData,
-                    immediateReCollectForSca = adapter.immediateRecollectForSca,
-                    onlineAuthStateListener = adapter as OnlineAuthStateListener,
-                    surcharge = amountSurcharge,
+                    paymentIntent = intent,
+                    getCollectiblePayment = adapter::collectiblePayment,
+                    handleAuthResponse = adapter::handleAuthResponse,
+                    collectScaPaymentMethodData = ::collectScaPaymentMethodData,
+                    immediateRecollectForSca = adapter.immediateRecollectForSca,
+                    authStateListener = adapter as OnlineAuthStateListener,
+                    amountSurcharge = amountSurcharge,
                     returnUrl = explicitReturnUrl,
-                    collectedFleetDataPayload = intent.paymentMethodData?.collectedFleetPromptData,
+                    fleetData = intent.paymentMethodData?.collectedFleetPromptData,
                 )
 
         val isMpos =
             statusManager.activeReader?.deviceType.let { deviceType ->
-                deviceType != null && with(DeviceTypeExtensions) { deviceType.isMposDevice }
+                deviceType != null && with(DeviceTypeExtensions) { deviceType.isMposDevice() }
             }
 
         // Next actions are handled only for Tap to Pay or mPOS readers, and only when the
@@ -170,13 +170,13 @@ internal class ConfirmPaymentIntentOperation(
         if ((adapterType == AdapterType.TTP || isMpos) && resultIntent.nextAction != null) {
             if (adapterType == AdapterType.TTP) {
                 intent.paymentMethodData?.nonCardPaymentMethod?.non_card_payment?.payment_method_type?.let { typeName ->
-                    transactionRepository.setNonCardPaymentMethodType(PaymentMethodType.fromTypeName(typeName))
+                    transactionRepository.nonCardPaymentMethodType = PaymentMethodType.fromTypeName(typeName)
                 }
             }
 
             // Cancel is allowed again while next actions run, since that stage is not waiting on
             // the confirmation response.
-            isCurrentlyCancelable = true
+            setIsCurrentlyCancelable(true)
 
             // On mPOS the next action's result is awaited here, so the operation only completes
             // once the next action has finished or was canceled.
@@ -225,7 +225,7 @@ internal class ConfirmPaymentIntentOperation(
         onSuccess(resultIntent)
     }
 
-    override fun sdkRequest(): SdkRequest = SdkRequest.confirmPaymentIntent(paymentIntent = intent)
+    override fun sdkRequest(): SdkRequest = SdkRequest.confirmPaymentIntent(intent = intent)
 
     override fun startCancel(callback: Callback) {
         // The pending state is read before super.startCancel runs, because the base cancel may
@@ -310,9 +310,10 @@ internal class ConfirmPaymentIntentOperation(
      */
     private fun validateSurchargePreflight() {
         amountSurcharge?.let { surcharge ->
-            featureFlags.checkSurchargingFeature(
-                terminalDeviceType = statusManager.activeReader?.deviceType,
-                operationType = SurchargeOperationType.AMOUNT_SURCHARGE,
+            checkSurchargingFeature(
+                featureFlags,
+                deviceType = statusManager.activeReader?.deviceType,
+                surchargeOperationType = SurchargeOperationType.AMOUNT_SURCHARGE,
             )
 
             if (!updatePaymentIntentParamRepository.isUpdatePaymentIntentParamSet()) {
@@ -332,9 +333,10 @@ internal class ConfirmPaymentIntentOperation(
 
         when (surchargeConsentCollection) {
             SurchargeConsentCollection.ENABLED -> {
-                featureFlags.checkSurchargingFeature(
-                    terminalDeviceType = statusManager.activeReader?.deviceType,
-                    operationType = SurchargeOperationType.SURCHARGE_CONSENT,
+                checkSurchargingFeature(
+                    featureFlags,
+                    deviceType = statusManager.activeReader?.deviceType,
+                    surchargeOperationType = SurchargeOperationType.SURCHARGE_CONSENT,
                 )
 
                 surchargeConsentNotice?.let { notice ->
@@ -402,24 +404,23 @@ internal class ConfirmPaymentIntentOperation(
      */
     fun collectScaPaymentMethodData(): PaymentMethodData {
         val paymentIntentId = intent.requireOnlineOrOfflineId()
-        isCurrentlyCancelable = true
+        setIsCurrentlyCancelable(true)
 
         val paymentMethodData =
             adapter.collectPaymentMethod(
                 PaymentMethodCollectionType.StrongCustomerAuthentication(
-                    paymentIntentId = paymentIntentId,
-                    offlineSalesData = intent.offlineDetails,
+                    intentId = paymentIntentId,
+                    offlineDetails = intent.offlineDetails,
                     amount =
-                        determineAmountToDisplayForCollection(
-                            transactionRepository,
+                        transactionRepository.determineAmountToDisplayForCollection(
                             intent,
                             Amount(intent.amount, intent.currency ?: ""),
                         ),
                     requirement = PaymentMethodCollectionType.StrongCustomerAuthentication.Requirement.GENERIC,
-                    useSecureKeypad = false,
+                    enableCustomerCancellation = false,
                 ),
             )
-        isCurrentlyCancelable = false
+        setIsCurrentlyCancelable(false)
 
         return paymentMethodData
     }
@@ -461,7 +462,7 @@ internal class ConfirmPaymentIntentOperation(
     private fun completePendingOnlineAuthorizationIfNeededForPreflightFailure() {
         val deviceType = statusManager.activeReader?.deviceType ?: return
         with(DeviceTypeExtensions) {
-            if (deviceType.isMposDevice && deviceType.supportsSurchargeConsent()) {
+            if (deviceType.isMposDevice() && deviceType.supportsSurchargeConsent()) {
                 completePendingOnlineAuthorization()
             }
         }
@@ -497,7 +498,6 @@ internal class ConfirmPaymentIntentOperation(
         }
 
         awaitCancel(
-            this,
             logger,
             "confirmPaymentIntent",
             intent.requireOnlineOrOfflineId(),

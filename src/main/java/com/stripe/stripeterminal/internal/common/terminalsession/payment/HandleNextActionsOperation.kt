@@ -79,7 +79,7 @@ internal class HandleNextActionsOperation(
   private var flowStartTime: Long = System.currentTimeMillis()
 
   override val adapterType: AdapterType = adapter.adapterType()
-  override val cancelableOperationContext: CancelableOperationContext =
+  override val cancelableOperationContext: CancelableOperationContext? =
     transactionRepository.cancelableOperationContext
 
   override fun sdkRequest() = SdkRequest.handleNextActions()
@@ -109,13 +109,13 @@ internal class HandleNextActionsOperation(
     val stage = if (pollingStartTime != null) "polling" else "qr_display"
     if (e.errorCode == TerminalErrorCode.CANCELED) {
       this.logger.e(
-        eventName = "qr_flow_user_cancelled",
+        "qr_flow_user_cancelled",
         "stage" to stage,
         "payment_method_type" to paymentMethodType?.toString()
       )
     } else {
       this.logger.e(
-        eventName = "qr_flow_failed",
+        "qr_flow_failed",
         "payment_method_type" to paymentMethodType?.toString(),
         "stage" to stage,
         "error_code" to e.errorCode.name,
@@ -147,7 +147,7 @@ internal class HandleNextActionsOperation(
     if (paymentMethodType != null) {
       val totalDuration = System.currentTimeMillis() - flowStartTime
       this.logger.i(
-        eventName = "qr_flow_completed",
+        "qr_flow_completed",
         "payment_method_type" to paymentMethodType.toString(),
         "total_duration_ms" to totalDuration.toString()
       )
@@ -156,7 +156,7 @@ internal class HandleNextActionsOperation(
       pollingStartTime?.let { startTime ->
         val pollingDuration = System.currentTimeMillis() - startTime
         this.logger.i(
-          eventName = "qr_flow_polling_completed",
+          "qr_flow_polling_completed",
           "payment_method_type" to paymentMethodType.toString(),
           "polling_duration_ms" to pollingDuration.toString()
         )
@@ -220,7 +220,7 @@ internal class HandleNextActionsOperation(
     val paymentMethodType = transactionRepository.nonCardPaymentMethodType
     if (paymentMethodType != null) {
       this.logger.i(
-        eventName = "qr_flow_polling_started",
+        "qr_flow_polling_started",
         "payment_method_type" to paymentMethodType.toString()
       )
     }
@@ -245,7 +245,7 @@ internal class HandleNextActionsOperation(
       try {
         proxyResourceRepository.awaitActionRequiredPaymentIntentCompletion(
           paymentIntentId = paymentIntent.id!!,
-          stripeAccountId = transactionRepository.stripeAccountId,
+          accountId = transactionRepository.stripeAccountId,
           clientSecret = paymentIntent.clientSecret!!
         ).also {
           // Keep the deferred before awaiting it so onFailure can cancel an in-flight poll.

@@ -36,7 +36,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 /**
  * Handles payment method selection during SDK payment collection phase.
  */
-class PaymentMethodSelectionHandler(
+internal class PaymentMethodSelectionHandler @JvmOverloads constructor(
     private val statusManager: TerminalStatusManager,
     private val transactionRepository: TransactionRepository,
     private val logger: SimpleLogger<ApplicationTrace, ApplicationTraceResult>,
@@ -90,7 +90,7 @@ class PaymentMethodSelectionHandler(
             )
             
             // Special handling for single QR method - auto-select without prompting
-            if (singleMethod.isNonCardPaymentMethod()) {
+            if (singleMethod.isNonCardPaymentMethod) {
                 logger.i("qr_flow_payment_method_selected",
                     "payment_method_type" to singleMethod.toString(),
                     "was_auto_selected" to "true")
@@ -117,7 +117,7 @@ class PaymentMethodSelectionHandler(
                 is PaymentOption.CardPayment -> {
                     // Only card-present options, skip selection and continue with interaction
                     logger.i("Only card-present variants available, skipping selection")
-                    val cardMethods = availablePaymentMethods.filter { !it.isNonCardPaymentMethod() }
+                    val cardMethods = availablePaymentMethods.filter { !it.isNonCardPaymentMethod }
                     PaymentMethodSelectionResult.ContinueWithMethods(cardMethods)
                 }
 
@@ -136,7 +136,7 @@ class PaymentMethodSelectionHandler(
         }
         
         // Check if ProxyReaderListener is available for user interaction
-        val proxyReaderListener = statusManager.getProxyReaderListener()
+        val proxyReaderListener = statusManager.proxyReaderListener
         // Without a listener the user cannot be asked, so every method, non-card ones included,
         // continues to the interaction flow.
         if (proxyReaderListener == null) {
@@ -181,7 +181,7 @@ class PaymentMethodSelectionHandler(
                 val validationError = when (paymentOption) {
                     is PaymentOption.CardPayment -> {
                         // Allow card payment selection if we have any card-present payment methods
-                        if (availablePaymentMethods.all { it.isNonCardPaymentMethod() }) {
+                        if (availablePaymentMethods.all { it.isNonCardPaymentMethod }) {
                             "Card payment selected but no card payment methods are available: ${availablePaymentMethods.toString()}"
                         } else null
                     }
@@ -242,7 +242,7 @@ class PaymentMethodSelectionHandler(
                             // A card choice expands back to every method that is not non-card, so
                             // the interaction flow still sees each card variant separately.
                             val cardPaymentMethods =
-                                availablePaymentMethods.filter { !it.isNonCardPaymentMethod() }
+                                availablePaymentMethods.filter { !it.isNonCardPaymentMethod }
                             PaymentMethodSelectionResult.ContinueWithMethods(cardPaymentMethods)
                         }
 
@@ -322,8 +322,8 @@ class PaymentMethodSelectionHandler(
     ): List<PaymentOption> {
         // One card method is enough to offer a card option, whatever non-card methods are also
         // present.
-        val hasCardPayment = paymentMethods.any { !it.isNonCardPaymentMethod() }
-        val nonCardMethods = paymentMethods.filter { it.isNonCardPaymentMethod() }
+        val hasCardPayment = paymentMethods.any { !it.isNonCardPaymentMethod }
+        val nonCardMethods = paymentMethods.filter { it.isNonCardPaymentMethod }
         
         val options = mutableListOf<PaymentOption>()
         
@@ -375,10 +375,10 @@ class PaymentMethodSelectionHandler(
         paymentMethod: PaymentMethodType,
     ) {
         // Store the selected payment method type
-        transactionRepository.setNonCardPaymentMethodType(paymentMethod)
+        transactionRepository.nonCardPaymentMethodType = paymentMethod
         
         // Store the matching collectible payment
-        transactionRepository.setCollectiblePayment(CollectiblePayment(NonCardPayment(paymentMethod)))
+        transactionRepository.collectiblePayment = CollectiblePayment(NonCardPayment(paymentMethod))
         // Logged only after both repository writes, the method type and the CollectiblePayment
         // built from it, have been made.
         logger.i("Stored QR payment method selection", "selectedMethod" to paymentMethod.toString())

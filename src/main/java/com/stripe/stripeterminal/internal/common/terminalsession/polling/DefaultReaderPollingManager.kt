@@ -5,7 +5,7 @@ import com.stripe.stripeterminal.external.models.ConnectionStatus
 import com.stripe.stripeterminal.external.models.Reader
 import com.stripe.stripeterminal.internal.common.TerminalStatusManager
 import com.stripe.stripeterminal.internal.common.connectivity.ReaderConnectivityEvent
-import com.stripe.stripeterminal.internal.common.extensions.DeviceTypeExtensions
+import com.stripe.stripeterminal.internal.common.extensions.DeviceTypeExtensions.shouldPollBattery
 import com.stripe.stripeterminal.internal.common.extensions.shouldPollRssi
 import com.stripe.stripeterminal.internal.common.polling.ReaderInfoPoller
 import com.stripe.stripeterminal.internal.common.terminalsession.TerminalOperationExecutor
@@ -38,7 +38,7 @@ internal class DefaultReaderPollingManager(
         return terminalStatusManager.connectionStatus == ConnectionStatus.CONNECTED &&
             terminalStatusManager.activeReader?.let { connectedReader ->
             (
-                (connectedReader.deviceType?.let { DeviceTypeExtensions.shouldPollBattery(it) } == true) ||
+                (connectedReader.deviceType?.let { it.shouldPollBattery() } == true) ||
                     connectedReader.shouldPollRssi()
                 )
         } == true
@@ -58,7 +58,7 @@ internal class DefaultReaderPollingManager(
             // readers never start, pause or end the poller.
             statusManager.readerConnectivityEventFlow
                 .filter { event ->
-                    (DeviceTypeExtensions.shouldPollBattery(event.reader.deviceType) ||
+                    (event.reader.deviceType.shouldPollBattery() ||
                         event.reader.shouldPollRssi())
                 }
                 .collect { connectivityEvent ->
@@ -121,9 +121,9 @@ internal class DefaultReaderPollingManager(
         // The block captures this reader, not the current active reader. Each run enqueues one
         // operation for each kind of polling the reader supports.
         readerInfoPoller.startPolling(
-            block = {
+            onPoll = {
                 val terminalOperationExecutor = terminalOperationExecutorLazy.value
-                if (DeviceTypeExtensions.shouldPollBattery(reader.deviceType)) {
+                if (reader.deviceType.shouldPollBattery()) {
                     // The executor and factories are resolved lazily inside the block, so they are
                     // first created when polling actually runs, not when the manager is
                     // constructed.

@@ -45,18 +45,19 @@ internal class CollectRefundPaymentMethodOperation(
     override val repository: TerminalSessionRepository
 ) : CancelableOperation<Callback>(callback), RefundCollection {
     override val adapterType: AdapterType get() = adapter.adapterType()
-    override val cancelableOperationContext: CancelableOperationContext
+    override val cancelableOperationContext: CancelableOperationContext?
         get() = transactionRepository.cancelableOperationContext
 
     override fun executeIfNotCanceled() {
-        requireConnectedReader(statusManager)
+        statusManager.requireConnectedReader()
 
         // A null device type (no active reader) still gets a policy from the configured flag or
         // its default, then the policy is checked against the reader type, falling back to
         // UNKNOWN.
         val effectiveCustomerCancellationPolicy =
-            statusManager.activeReader?.deviceType.getCustomerCancellationFlagOrDefault(config.customerCancellation)
-        effectiveCustomerCancellationPolicy.checkCustomerCancellationFeature(
+            getCustomerCancellationFlagOrDefault(statusManager.activeReader?.deviceType, config.customerCancellation)
+        checkCustomerCancellationFeature(
+            effectiveCustomerCancellationPolicy,
             statusManager.activeReader?.deviceType ?: DeviceType.UNKNOWN
         )
 

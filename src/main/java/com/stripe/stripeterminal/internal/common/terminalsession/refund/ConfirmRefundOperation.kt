@@ -39,7 +39,7 @@ internal class ConfirmRefundOperation(
 ) : CancelableOperation<RefundCallback>(callback) {
 
     override val adapterType get() = adapter.adapterType()
-    override val cancelableOperationContext: CancelableOperationContext
+    override val cancelableOperationContext: CancelableOperationContext?
         get() = transactionRepository.cancelableOperationContext
     /**
      * Returned once the confirm request is in flight, when cancelability has been turned off.
@@ -48,7 +48,7 @@ internal class ConfirmRefundOperation(
         get() = "Cannot cancel this operation while it is waiting for a network response"
 
     override fun executeIfNotCanceled() {
-        requireConnectedReader(statusManager)
+        statusManager.requireConnectedReader()
 
         statusManager.processing()
         // Cancelability is switched off just before the network call, so a cancel arriving later

@@ -34,7 +34,7 @@ internal class CreateLinkedRefundOperation(
 ) : ExternalOperation<RefundCallback>(callback) {
 
     override fun execute() {
-        requireConnectedReader(statusManager)
+        statusManager.requireConnectedReader()
 
         // The feature gate is read from reader feature flags; a missing overflow block counts as
         // disabled.

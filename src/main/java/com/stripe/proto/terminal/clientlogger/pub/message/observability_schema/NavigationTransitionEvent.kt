@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -22,6 +22,7 @@ class NavigationTransitionEvent(
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 0,
   )
+  @JvmField
   val from: String = "",
   @field:WireField(
     tag = 2,
@@ -29,6 +30,7 @@ class NavigationTransitionEvent(
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 1,
   )
+  @JvmField
   val reason: String = "",
   @field:WireField(
     tag = 3,
@@ -36,6 +38,7 @@ class NavigationTransitionEvent(
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 2,
   )
+  @JvmField
   val action: String = "",
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<NavigationTransitionEvent, NavigationTransitionEvent.Builder>(ADAPTER, unknownFields) {
@@ -78,9 +81,9 @@ class NavigationTransitionEvent(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """from=${Internal.sanitize(from)}"""
-    result += """reason=${Internal.sanitize(reason)}"""
-    result += """action=${Internal.sanitize(action)}"""
+    result += """from=${sanitize(from)}"""
+    result += """reason=${sanitize(reason)}"""
+    result += """action=${sanitize(action)}"""
     // For example, from "a", reason "b" and action "" gives NavigationTransitionEvent{from=a,
     // reason=b, action=}.
     return result.joinToString(prefix = "NavigationTransitionEvent{", separator = ", ", postfix = "}")

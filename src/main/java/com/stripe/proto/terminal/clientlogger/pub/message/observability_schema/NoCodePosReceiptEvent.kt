@@ -10,7 +10,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -23,6 +23,7 @@ public class NoCodePosReceiptEvent(
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 0,
   )
+  @JvmField
   public val source: Source = NoCodePosReceiptEvent.Source.SOURCE_UNSPECIFIED,
   @field:WireField(
     tag = 2,
@@ -30,6 +31,7 @@ public class NoCodePosReceiptEvent(
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 1,
   )
+  @JvmField
   public val channel: Channel = NoCodePosReceiptEvent.Channel.CHANNEL_UNSPECIFIED,
   @field:WireField(
     tag = 3,
@@ -37,6 +39,7 @@ public class NoCodePosReceiptEvent(
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 2,
   )
+  @JvmField
   public val stage: Stage = NoCodePosReceiptEvent.Stage.STAGE_UNSPECIFIED,
   @field:WireField(
     tag = 4,
@@ -45,6 +48,7 @@ public class NoCodePosReceiptEvent(
     jsonName = "errorCode",
     schemaIndex = 3,
   )
+  @JvmField
   public val error_code: String = "",
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<NoCodePosReceiptEvent, NoCodePosReceiptEvent.Builder>(ADAPTER, unknownFields) {
@@ -97,7 +101,7 @@ public class NoCodePosReceiptEvent(
     result += "stage=$stage"
     // error_code goes through sanitize so characters that would confuse the brace-and-comma format
     // are escaped.
-    result += """error_code=${Internal.sanitize(error_code)}"""
+    result += """error_code=${sanitize(error_code)}"""
     return result.joinToString(prefix = "NoCodePosReceiptEvent{", separator = ", ", postfix = "}")
   }
 
@@ -113,12 +117,16 @@ public class NoCodePosReceiptEvent(
   ): NoCodePosReceiptEvent = NoCodePosReceiptEvent(source, channel, stage, error_code, unknownFields)
 
   public class Builder : Message.Builder<NoCodePosReceiptEvent, Builder>() {
+    @JvmField
     public var source: Source = NoCodePosReceiptEvent.Source.SOURCE_UNSPECIFIED
 
+    @JvmField
     public var channel: Channel = NoCodePosReceiptEvent.Channel.CHANNEL_UNSPECIFIED
 
+    @JvmField
     public var stage: Stage = NoCodePosReceiptEvent.Stage.STAGE_UNSPECIFIED
 
+    @JvmField
     public var error_code: String = ""
 
     public fun source(source: Source): Builder {

@@ -25,6 +25,7 @@ class NoCodePosRefundAuthorizationEvent(
     schemaIndex = 0,
     label = WireField.Label.OMIT_IDENTITY,
   )
+  @JvmField
   val outcome: Outcome = Outcome.OUTCOME_UNSPECIFIED,
   @field:WireField(
     tag = 2,
@@ -33,6 +34,7 @@ class NoCodePosRefundAuthorizationEvent(
     schemaIndex = 1,
     label = WireField.Label.OMIT_IDENTITY,
   )
+  @JvmField
   val attempt_number: Int = 0,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<NoCodePosRefundAuthorizationEvent,
@@ -43,7 +45,7 @@ class NoCodePosRefundAuthorizationEvent(
     builder.attempt_number = attempt_number
     // Carrying the unknown fields into the builder lets newBuilder().build() keep tags that this
     // schema does not know.
-    builder.addUnknownFields(unknownFields())
+    builder.addUnknownFields(unknownFields)
     return builder
   }
 
@@ -52,7 +54,7 @@ class NoCodePosRefundAuthorizationEvent(
     if (other !is NoCodePosRefundAuthorizationEvent) return false
     // Unknown fields count toward equality, so two events with the same outcome and attempt_number
     // can still differ.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (outcome != other.outcome) return false
     if (attempt_number != other.attempt_number) return false
     return true
@@ -63,7 +65,7 @@ class NoCodePosRefundAuthorizationEvent(
     // recomputed on every call, with the same result.
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       // Mixing each field with the multiplier 37 means equal messages always give equal hashes.
       // This matches the field set compared in equals.
       result = result * 37 + outcome.hashCode()
@@ -83,7 +85,7 @@ class NoCodePosRefundAuthorizationEvent(
   fun copy(
     outcome: Outcome = this.outcome,
     attempt_number: Int = this.attempt_number,
-    unknownFields: ByteString = this.unknownFields(),
+    unknownFields: ByteString = this.unknownFields,
   ): NoCodePosRefundAuthorizationEvent =
       NoCodePosRefundAuthorizationEvent(outcome, attempt_number, unknownFields)
 
