@@ -64,7 +64,7 @@ internal interface TransactionRepository : CoreTransactionRepository {
 
     var accountId: String?
 
-    fun setPaymentIntentId(paymentIntentId: String, stripeAccountId: String)
+    fun setPaymentIntentId(paymentIntentId: String, stripeAccountId: String?)
 
     var dynamicCurrencyConversionOfferPresented: Boolean
     /**

@@ -9,6 +9,7 @@ import com.alnodor.kiosk.terminal.KioskReaderSnapshot
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.io.File
 
 /** A donor's path from the home screen, on a kiosk behind activation; one test a class, as each needs a fresh Terminal. */
 abstract class DonorRun : KioskRun() {
@@ -48,6 +49,7 @@ class DonorPathTest : DonorRun() {
         // servers, and the card screen shows that failure.
         assertTrue(ui.texts().toString(), ui.waitFor("payment intent from API", 30_000))
         assertTrue(backend.paymentIntents.values.any { it.getLong("amount") == 10_000L })
+        ui.screenshot(File("target/donor-card.png"))
     }
 }
 

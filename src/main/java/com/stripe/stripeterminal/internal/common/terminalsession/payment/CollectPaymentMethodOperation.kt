@@ -170,8 +170,8 @@ internal class CollectPaymentMethodOperation(
         updatePaymentIntentParamRepository.resetIfNewPaymentIntent(intent.requireOnlineOrOfflineId())
 
         val activeReader = statusManager.activeReader
-        val customerCancellationFlag = activeReader?.deviceType
-            .getCustomerCancellationFlagOrDefault(customerCancellation)
+        val customerCancellationFlag =
+            getCustomerCancellationFlagOrDefault(activeReader?.deviceType, customerCancellation)
 
         collectPaymentMethodOperationValidator.validateParams(
             updatePaymentIntent,
@@ -184,7 +184,7 @@ internal class CollectPaymentMethodOperation(
         )
         val deviceType = statusManager.activeReader?.deviceType ?: DeviceType.UNKNOWN
         if (motoConfiguration != null) {
-            if (!DeviceTypeExtensions.supportsMoto(deviceType)) {
+            if (!with(DeviceTypeExtensions) { deviceType.supportsMoto() }) {
                 throw TerminalException(
                     TerminalErrorCode.UNSUPPORTED_OPERATION,
                     "MO/TO payments are not supported with the connected reader."
@@ -193,7 +193,7 @@ internal class CollectPaymentMethodOperation(
         }
         // Verifone-capable readers need a separate flag for manual entry, on top of the general
         // MO/TO flag checked below.
-        if (DeviceTypeExtensions.supportsVerifoneMoto(deviceType) && manualEntry &&
+        if (with(DeviceTypeExtensions) { deviceType.supportsVerifoneMoto() } && manualEntry &&
             !featureFlags.enable_moto_transactions_morph
         ) {
             throw TerminalException(
@@ -242,14 +242,15 @@ internal class CollectPaymentMethodOperation(
             )
         }
         if (surchargeNotice?.isNotEmpty() == true) {
-            featureFlags.checkSurchargingFeature(
-                reader = statusManager.activeReader?.deviceType,
-                type = SurchargeOperationType.SURCHARGE_NOTICE
+            checkSurchargingFeature(
+                featureFlags,
+                statusManager.activeReader?.deviceType,
+                SurchargeOperationType.SURCHARGE_NOTICE
             )
         }
 
         if (requestDynamicCurrencyConversion) {
-            featureFlags.checkDynamicCurrencyConversionFeature(statusManager.activeReader?.deviceType)
+            checkDynamicCurrencyConversionFeature(featureFlags, statusManager.activeReader?.deviceType)
         }
 
         if (giftCardBrand != null) {
@@ -260,8 +261,9 @@ internal class CollectPaymentMethodOperation(
             ?.cardPresent
             ?.requestPartialAuthorization
         if (partialAuthorizationOption != null) {
-            intent.checkPartialAuthorizationFeature(
-                reader = statusManager.activeReader?.deviceType
+            checkPartialAuthorizationFeature(
+                intent,
+                statusManager.activeReader?.deviceType
             )
         }
 
@@ -282,7 +284,7 @@ internal class CollectPaymentMethodOperation(
         tipEligibleValidator.validateTipEligibleAmount(
             tipEligibleAmount = tipEligibleAmount,
             skipTipping = skipTipping,
-            expectedCurrency = amount.currencyCode,
+            currencyCode = amount.currencyCode,
         )
 
         updatePaymentIntentParamRepository.setIfNewPaymentIntent(
@@ -299,7 +301,7 @@ internal class CollectPaymentMethodOperation(
         // An intent created offline stays offline even when the network is back. Otherwise offline
         // mode must be enabled and the network must report OFFLINE.
         val isOffline = intent.hasOfflineId() ||
-            (offlineConfigHelper.isOfflineModeEnabled && networkStatusProvider.get() == NetworkStatus.OFFLINE)
+            (offlineConfigHelper.isOfflineModeEnabled() && networkStatusProvider.get() == NetworkStatus.OFFLINE)
         if (isOffline && manualEntry) {
             throw TerminalException(
                 TerminalErrorCode.UNSUPPORTED_OPERATION,
@@ -307,20 +309,19 @@ internal class CollectPaymentMethodOperation(
             )
         }
 
-        val isDeferredAuthorizationCountry = offlineConfigHelper.isDeferredAuthorizationCountry
+        val isDeferredAuthorizationCountry = offlineConfigHelper.isDeferredAuthorizationCountry()
         val paymentIntentId = intent.requireOnlineOrOfflineId()
-        val filteredPaymentMethodTypes = SettingsRepository.Companion.filterSupportedPaymentMethodTypes(
-            paymentMethodTypes = intent.paymentMethodTypes,
+        val filteredPaymentMethodTypes = SettingsRepository.run { intent.paymentMethodTypes.filterSupportedPaymentMethodTypes(
             settingsRepository = settingsRepository,
             isOffline = isOffline,
-            skipCollection = manualEntry,
+            manualEntry = manualEntry,
             logger = logger,
-            willCollectGiftCard = adapter.adapterType() == AdapterType.EMBEDDED && giftCardBrand != null,
-        ).let { methods ->
+            supportsGiftCard = adapter.adapterType() == AdapterType.EMBEDDED && giftCardBrand != null,
+        ) }.let { methods ->
             val reader = statusManager.activeReader
             // Only mPOS readers run the method-selection handler, which may end collection early
             // for a QR payment.
-            if (reader?.deviceType?.let { DeviceTypeExtensions.isMposDevice(it) } == true) {
+            if (reader?.deviceType?.let { with(DeviceTypeExtensions) { it.isMposDevice() } } == true) {
                 val result = paymentMethodSelectionHandler.handlePaymentMethodSelection(intent, methods)
                 when (result) {
                     is PaymentMethodSelectionHandler.PaymentMethodSelectionResult.TerminateForQr -> {
@@ -330,9 +331,9 @@ internal class CollectPaymentMethodOperation(
                             "nonCardPaymentMethodType should be set when TerminateForQr is returned"
                         }
                         val paymentMethodData = PaymentMethodData(
-                            proto = PaymentMethod(
-                                non_card_payment_method = NonCardPaymentMethod(
-                                    type = paymentMethodType.name.lowercase(),
+                            nonCardPaymentMethod = PaymentMethod(
+                                non_card_payment = NonCardPaymentMethod(
+                                    payment_method_type = paymentMethodType.name.lowercase(),
                                 )
                             )
                         )
@@ -387,40 +388,40 @@ internal class CollectPaymentMethodOperation(
             if (isCollectionForSca) {
                 val requirement = getScaRequirementFromChargeAttempt()
                 PaymentMethodCollectionType.StrongCustomerAuthentication(
-                    paymentIntentId = paymentIntentId,
+                    intentId = paymentIntentId,
                     offlineDetails = intent.offlineDetails,
-                    amount = determineAmountToDisplayForCollection(transactionRepository, intent, amount),
+                    amount = transactionRepository.determineAmountToDisplayForCollection(intent, amount),
                     requirement = requirement,
-                    customerCancellation = customerCancellationFlag
+                    enableCustomerCancellation = customerCancellationFlag
                 )
             } else {
                 PaymentMethodCollectionType.Sale(
-                    paymentIntentId = intent.id,
+                    intentId = intent.id,
                     amount = amount,
                     skipTipping = skipTipping,
                     skipDonation = skipDonation,
-                    skipCvm = manualEntry,
+                    manualEntry = manualEntry,
                     isOffline = isOffline,
                     isDeferredAuthorizationCountry = isDeferredAuthorizationCountry,
-                    shouldUpdatePaymentIntent = updatePaymentIntent,
+                    updatePaymentIntent = updatePaymentIntent,
                     tipEligibleAmount = tipEligibleAmountRepresentation,
-                    routingPriority = intent.paymentMethodOptions
+                    computedPriorities = intent.paymentMethodOptions
                         ?.cardPresent
                         ?.routing
                         ?.computedPriority
                         ?.let { priorities ->
-                            ProtoConverter.toProtoPriorities(priorities)
+                            with(ProtoConverter) { priorities.toProtoPriorities() }
                         },
-                    connectedAccountId = intent.stripeAccountId,
+                    stripeAccountId = intent.stripeAccountId,
                     offlineDetails = intent.offlineDetails,
-                    dynamicCurrencyConversion = requestDynamicCurrencyConversion,
-                    customerCancellation = customerCancellationFlag,
-                    paymentData = ProtoConverter.toProtoPaymentIntent(intent),
+                    requestDynamicCurrencyConversion = requestDynamicCurrencyConversion,
+                    enableCustomerCancellation = customerCancellationFlag,
+                    restPaymentIntent = with(ProtoConverter) { intent.toProtoPaymentIntent() },
                     offlineBehavior = intent.offlineBehavior,
                     surchargeNotice = surchargeNotice,
                     paymentMethodTypes = filteredPaymentMethodTypes,
-                    requestIncrementalAuthorization = requestIncrementalAuth,
-                    requestForcePin = requestForcePin,
+                    requestIncrementalAuthorizationSupport = requestIncrementalAuth,
+                    forcePinEntry = requestForcePin,
                     allowRedisplay = allowRedisplay,
                     motoConfiguration = motoConfiguration,
                     giftCardBrand = giftCardBrand?.toCoreGiftCardBrand(),
@@ -435,7 +436,7 @@ internal class CollectPaymentMethodOperation(
         }
 
         // The offline flag is copied onto the intent so later steps see how it was collected.
-        val paymentIntent = intent.copyWithVars(isOffline = isOffline)
+        val paymentIntent = intent.copyWithVars(collectedOffline = isOffline)
         transactionRepository.setPaymentIntentId(paymentIntentId, paymentIntent.stripeAccountId)
         onPaymentMethodCollected(paymentIntent, paymentMethodData)
     }
@@ -544,8 +545,8 @@ internal class CollectPaymentMethodOperation(
                     type = type,
                     count = count,
                     interval = interval.toCoreInstallmentPlanInterval(),
-                    downPayment = Amount(
-                        amount = ceil(paymentIntent.amount.toDouble() / count).toLong(),
+                    installmentAmount = Amount(
+                        value = ceil(paymentIntent.amount.toDouble() / count).toLong(),
                         currencyCode = currency,
                     ),
                 )
@@ -593,7 +594,7 @@ internal class CollectPaymentMethodOperation(
 
             val dccData = DynamicCurrencyConversionData(
                 amount = Amount(
-                    amount = dynamicCurrencyConversion.amount,
+                    value = dynamicCurrencyConversion.amount,
                     currencyCode = dynamicCurrencyConversion.currency
                 ),
                 transactionFxRate = dynamicCurrencyConversion.transactionFxRate,
@@ -602,13 +603,13 @@ internal class CollectPaymentMethodOperation(
                 referenceFxRate = dynamicCurrencyConversion.referenceFxRate,
                 referenceMarkupPercent = dynamicCurrencyConversion.referenceMarkupPercent,
                 fxAsOf = dynamicCurrencyConversion.fxAsOf,
-                willActivateSca = !paymentIntent.setupFutureUsage.isNullOrBlank(),
-                requestedIncrementalAuthorization = paymentIntent.paymentMethodOptions?.cardPresent
+                setupFutureUsage = !paymentIntent.setupFutureUsage.isNullOrBlank(),
+                requestIncrementalAuth = paymentIntent.paymentMethodOptions?.cardPresent
                     ?.requestIncrementalAuthorizationSupport ?: false,
-                requestedExtendedAuthorization = paymentIntent.paymentMethodOptions?.cardPresent?.requestExtendedAuthorization
+                requestExtendedAuth = paymentIntent.paymentMethodOptions?.cardPresent?.requestExtendedAuthorization
                     ?: false,
-                customerCountryCode = customerCountryCode,
-                readerCountryCode = readerCountryCode
+                cardCountry = customerCountryCode,
+                readerCountry = readerCountryCode
             )
 
             // The offer is shown at most once per transaction. The flag is set before prompting,
@@ -634,7 +635,7 @@ internal class CollectPaymentMethodOperation(
             )
             transactionRepository.collectiblePayment = CollectiblePayment(
                 payment = GiftCardPayment(
-                    stripeId = giftCardId,
+                    giftCardId = giftCardId,
                 ),
             )
         } catch (exception: TerminalException) {
@@ -642,9 +643,9 @@ internal class CollectPaymentMethodOperation(
             // The reader is told about the failure before rethrowing so that its gift card screen
             // does not hang.
             adapter.notifyGiftCardOperationResult(
-                result = GiftCardOperationResult.Failure(
-                    failureReason = GiftCardOperationFailureReason.GIFT_CARD_CREATION_FAILED,
-                    operation = GiftCardOperationType.REDEMPTION,
+                operationResult = GiftCardOperationResult.Failure(
+                    reason = GiftCardOperationFailureReason.GIFT_CARD_CREATION_FAILED,
+                    operationType = GiftCardOperationType.REDEMPTION,
                 )
             )
             throw exception
@@ -665,9 +666,9 @@ internal class CollectPaymentMethodOperation(
         val updatedPaymentIntent = if (updatePaymentIntent) {
             adapter.updatePaymentIntent(
                 paymentIntent = paymentIntent,
-                payment = transactionRepository.collectiblePayment,
+                collectiblePayment = transactionRepository.collectiblePayment,
                 requestDynamicCurrencyConversion = requestDynamicCurrencyConversion,
-                paymentIntentUpdater = proxyResourceRepository,
+                apiPaymentIntentUpdater = proxyResourceRepository,
                 fleetData = fleetData,
             )
         } else {
