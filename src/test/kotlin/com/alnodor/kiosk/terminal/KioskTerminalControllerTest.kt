@@ -58,7 +58,6 @@ class KioskTerminalControllerTest {
         controller.connectAutomatically()
         pump(60_000) { controller.snapshot.value.let { it.connected || it.lastError != null } }
         val snap = controller.snapshot.value
-        println("snapshot after connect: $snap")
         // Terminal.init ran with the app's token provider, which fetched from the stub.
         assertTrue(Terminal.isInitialized())
         assertTrue(backend.connectionTokens.isNotEmpty())
