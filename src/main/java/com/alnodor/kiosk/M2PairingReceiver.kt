@@ -1,7 +1,8 @@
 /*
  * Filters Bluetooth pairing-request broadcasts. It pulls the device out of the intent and ignores
  * it unless its name or address matches a fixed reader pattern. For a match, it asks the live
- * MainActivity to show its system bars.
+ * MainActivity to show its system bars; when that reader's bond state leaves bonding, it asks
+ * MainActivity to hide them again.
  */
 package com.alnodor.kiosk
 
@@ -18,7 +19,8 @@ import android.util.Log
  */
 class M2PairingReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        if (intent.action != BluetoothDevice.ACTION_PAIRING_REQUEST) return
+        val bondChanged = intent.action == BluetoothDevice.ACTION_BOND_STATE_CHANGED
+        if (intent.action != BluetoothDevice.ACTION_PAIRING_REQUEST && !bondChanged) return
 
         // API 33 added a typed getParcelableExtra, so older versions fall back to the deprecated
         // untyped overload.
@@ -39,6 +41,13 @@ class M2PairingReceiver : BroadcastReceiver() {
         val address = device.address.orEmpty()
         if (!isStripeReader(name, address)) {
             Log.i("KioskTerminal", "pairing request ignored for $name")
+            return
+        }
+
+        // The pairing ended (bonded, refused or cancelled): fullscreen again.
+        if (bondChanged) {
+            val bond = intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDING)
+            if (bond != BluetoothDevice.BOND_BONDING) MainActivity.instance?.get()?.restoreImmersive()
             return
         }
 

@@ -9,6 +9,7 @@
 package com.alnodor.kiosk
 
 import android.Manifest
+import android.app.admin.DevicePolicyManager
 import android.bluetooth.BluetoothManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -104,6 +105,8 @@ class MainActivity : ComponentActivity() {
         super.onResume()
         // Never re-enter immersive mid-pair.
         if (!pairingInProgress) hideSystemUI()
+        // Pin the kiosk once the device owner has permitted it (grantKioskLock).
+        if (getSystemService(DevicePolicyManager::class.java)?.isLockTaskPermitted(packageName) == true) startLockTask()
         // Republished on every resume, so permission, location or Bluetooth changes made in system
         // settings while away reach vm.
         publishPermissions()
@@ -189,6 +192,8 @@ class MainActivity : ComponentActivity() {
 
     private fun registerPairingReceiver() {
         val f = IntentFilter(android.bluetooth.BluetoothDevice.ACTION_PAIRING_REQUEST).apply {
+            // The bond state leaving BONDING ends the pairing (see M2PairingReceiver).
+            addAction(android.bluetooth.BluetoothDevice.ACTION_BOND_STATE_CHANGED)
             // SYSTEM_HIGH_PRIORITY puts this filter at the top of the priority range, which orders
             // delivery among receivers of an ordered broadcast.
             priority = IntentFilter.SYSTEM_HIGH_PRIORITY

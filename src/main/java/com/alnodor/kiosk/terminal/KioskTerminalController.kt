@@ -49,6 +49,7 @@ import com.stripe.stripeterminal.log.LogLevel
 import java.util.Date
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -167,6 +168,8 @@ class KioskTerminalController(
             // snapshot. That snapshot makes the network callback eligible to retry.
             runCatching { connectInternal() }
                 .onFailure {
+                    // Cancelled by a newer attempt: that one reports, this is no reader error.
+                    if (it is CancellationException) return@onFailure
                     Log.e(TAG, "auto connect failed", it)
                     setError(it.humanError())
                 }
