@@ -46,8 +46,12 @@ abstract class KioskRun {
         return Ui(Robolectric.buildActivity(MainActivity::class.java).setup().get())
     }
 
-    /** Preferences as after an activation with the stub's seed kiosk (admin PIN 4321), on a tablet with internet. */
-    protected fun activate() {
+    /**
+     * Preferences as after an activation with the stub's seed kiosk (admin PIN 4321), on a tablet
+     * with internet; [billingPaid] sets the stub's billing (tests alone set it paid).
+     */
+    protected fun activate(billingPaid: Boolean) {
+        backend.billingPaid = billingPaid
         backend.kiosk.put("adminPin", "4321")
         settings.adminPin = "4321"
         settings.masjidSlug = backend.masjid.getString("slug")

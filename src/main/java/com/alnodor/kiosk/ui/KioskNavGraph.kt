@@ -5,8 +5,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import com.alnodor.kiosk.setup.KioskAbout
 import com.alnodor.kiosk.setup.SetupFlow
 import com.alnodor.kiosk.ui.screens.AmountScreen
 import com.alnodor.kiosk.ui.screens.CardScreen
@@ -25,8 +29,8 @@ import com.alnodor.kiosk.ui.screens.SuccessScreen
 
 /**
  * Shows the screen the view model's state names and hands every screen action back to the view
- * model; only the view model changes screens. The PIN prompt, the offline gate and the pause
- * block lie over the screen.
+ * model; only the view model changes screens. The PIN prompt, the offline gate and the pause or
+ * unpaid block lie over the screen.
  */
 @Composable
 fun KioskNavGraph(vm: KioskViewModel) {
@@ -55,7 +59,8 @@ fun KioskNavGraph(vm: KioskViewModel) {
                 ),
             )
             KioskScreen.SETTINGS -> SettingsScreen(
-                about = state.about, apiHealthy = api, hidePrayerBar = state.hidePrayerBar,
+                about = KioskAbout.columns(state.about, vm.aboutLocal(reader)), error = state.lastError,
+                apiHealthy = api, hidePrayerBar = state.hidePrayerBar,
                 hideCampaigns = state.hideCampaigns, hideQuickGive = state.hideQuickGive,
                 updateBusy = state.updateBusy, updateMessage = state.updateMessage, causes = state.causes,
                 pinMessage = state.pinMessage, onHidePrayerBar = vm::setHidePrayerBar,
@@ -69,6 +74,7 @@ fun KioskNavGraph(vm: KioskViewModel) {
                 masjidName = masjidName, readerSnapshot = reader, netOnline = net, apiOnline = api,
                 onReaderRetry = vm::reconnect, onSettingsHold = vm::openSettings, quote = state.faithQuote,
                 causes = state.causes, causesLoading = state.causesLoading, campaigns = state.campaigns,
+                recentDonors = state.recentDonors, sponsors = state.sponsors,
                 showCampaigns = SetupFlow.showCampaigns(state.hideCampaigns), liveRaised = state.liveRaisedBonus,
                 quickGiveAmounts = state.quickDonationAmounts, quickGiveLabel = state.quickDonationLabel,
                 showQuickGive = !state.hideQuickGive, prayer = state.prayer,
@@ -123,12 +129,13 @@ fun KioskNavGraph(vm: KioskViewModel) {
             serverDown = net && !api,
             onRetry = vm::forceRefresh,
         )
-        // Payments are refused only while the masjid or device is paused; a lapsed subscription
-        // alone leaves the kiosk open (see the view model's remote block state).
-        if (state.devicePaused) KioskBlockScreen(
-            unpaid = state.billingBlocked, paused = true, pausedMessage = state.devicePausedReason,
-            billingPortalUrl = state.billingUrl.orEmpty(),
-            onPayOnThisDevice = { vm.openBillingCheckout(context) {} },
+        // A paused masjid or device, or an unpaid invoice, blocks the kiosk (the block screen draws
+        // nothing when neither holds); an admin already in Settings keeps it.
+        var billingError by remember { mutableStateOf<String?>(null) }
+        if (state.screen != KioskScreen.SETTINGS) KioskBlockScreen(
+            unpaid = state.billingBlocked, paused = state.devicePaused, pausedMessage = state.devicePausedReason,
+            billingPortalUrl = state.billingUrl.orEmpty(), billingError = billingError,
+            onPayOnThisDevice = { billingError = null; vm.openBillingCheckout(context) { billingError = it } },
         )
         if (state.pinPrompt) PinPrompt(state.pinMessage, vm::unlockSettings, vm::dismissPinPrompt)
     }

@@ -1,14 +1,17 @@
 package com.alnodor.kiosk.ui
 
 import android.app.Application
+import android.app.admin.DevicePolicyManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.BatteryManager
 import android.os.Build
 import android.provider.Settings
 import android.util.Log
+import androidx.core.content.pm.PackageInfoCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.alnodor.kiosk.KioskApplication
@@ -20,6 +23,7 @@ import com.alnodor.kiosk.data.PrayerTimesPolicy
 import com.alnodor.kiosk.data.SponsorSpot
 import com.alnodor.kiosk.data.models.Cause
 import com.alnodor.kiosk.data.models.FundKind
+import com.alnodor.kiosk.setup.KioskAboutLocal
 import com.alnodor.kiosk.setup.KioskAboutServer
 import com.alnodor.kiosk.setup.SetupFlow
 import com.alnodor.kiosk.setup.SetupStep
@@ -63,6 +67,9 @@ class KioskViewModel(application: Application) : AndroidViewModel(application) {
      * screen or a new payment starts.
      */
     private var paymentJob: Job? = null
+
+    /** The in-flight fetch of the unpaid block's checkout URL, so concurrent session checks make one. */
+    private var billingCheckoutJob: Job? = null
 
     val settings = AppSettings(application)
     internal val backend = BackendClient(settings)
@@ -328,12 +335,10 @@ class KioskViewModel(application: Application) : AndroidViewModel(application) {
                 }
                 return@launch
             }
-            // The activity is started on the main thread; FLAG_ACTIVITY_NEW_TASK lets a
-            // non-activity context launch it.
+            // The activity is started on the main thread; a tablet with no browser for it reports
+            // the billing error.
             withContext(Dispatchers.Main) {
-                context.startActivity(
-                    Intent(Intent.ACTION_VIEW, Uri.parse(checkoutUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
-                )
+                runCatching { openCheckout(context, result) }.onFailure { reportBillingError(onError) }
             }
         }
     }
@@ -546,7 +551,8 @@ class KioskViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     // Remote control from the server. A paused masjid or a paused device blocks payments.
-    // A billing status other than "active" is only recorded as a lapse; it does not block giving.
+    // A billing status other than "active" is recorded as a lapse, which KioskBlockScreen shows as
+    // the unpaid block.
     private fun applyRemoteBlockState(response: JSONObject?) {
         if (response == null) return
         // Only a value exactly equal to "active" counts as current, so a missing key is not a
@@ -554,8 +560,7 @@ class KioskViewModel(application: Application) : AndroidViewModel(application) {
         val subscriptionLapsed = response.optString("billingStatus", "active") != "active"
         val masjidActive = response.optBoolean("masjidActive", true)
         val devicePaused = response.optBoolean("isPaused", false)
-        // A lapsed subscription is left out on purpose, so payments stay open until the masjid or
-        // this device is paused.
+        // A lapsed subscription is kept apart (billingBlocked), so devicePaused means a pause only.
         val paymentsBlocked = !masjidActive || devicePaused
         val blockMessage =
             when {
@@ -573,6 +578,13 @@ class KioskViewModel(application: Application) : AndroidViewModel(application) {
                 devicePaused = paymentsBlocked,
                 devicePausedReason = blockMessage,
             )
+        }
+        // The unpaid block's QR carries a checkout URL, fetched once while none is held.
+        if (subscriptionLapsed && _state.value.billingUrl.isNullOrBlank() && billingCheckoutJob?.isActive != true) {
+            billingCheckoutJob = viewModelScope.launch {
+                val checkout = withContext(Dispatchers.IO) { backend.billingCheckout() }
+                _state.update { it.copy(billingUrl = checkout?.checkoutUrl) }
+            }
         }
     }
 
@@ -597,6 +609,34 @@ class KioskViewModel(application: Application) : AndroidViewModel(application) {
         about.put("savedAtMillis", System.currentTimeMillis())
         settings.aboutCache = about.toString()
         _state.update { it.copy(about = decodeAbout(about.toString())) }
+    }
+
+    /** The About page's local half, read live from this tablet, its settings and its reader. */
+    fun aboutLocal(reader: KioskReaderSnapshot): KioskAboutLocal {
+        val app = getApplication<Application>()
+        val pkg = app.packageManager.getPackageInfo(app.packageName, 0)
+        val battery = app.getSystemService(BatteryManager::class.java)
+        return KioskAboutLocal(
+            masjidName = settings.masjidName,
+            masjidSlug = settings.masjidSlug,
+            activated = settings.kioskToken.isNotBlank(),
+            manufacturer = Build.MANUFACTURER,
+            model = Build.MODEL,
+            androidRelease = Build.VERSION.RELEASE,
+            appVersion = pkg.versionName.orEmpty(),
+            versionCode = PackageInfoCompat.getLongVersionCode(pkg).toInt(),
+            lockTaskPermitted = app.getSystemService(DevicePolicyManager::class.java)?.isLockTaskPermitted(app.packageName),
+            batteryPercent = battery?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)?.takeIf { it in 0..100 },
+            charging = battery?.isCharging == true,
+            apiHealthy = _state.value.apiHealthy,
+            readerModel = reader.readerModel.orEmpty(),
+            readerSerial = reader.serialNumber.orEmpty(),
+            readerStatus = reader.statusMessage,
+            simulated = reader.simulated,
+            readerKnown = reader.connected,
+            readerUpdating = reader.phase == ConnectionPhase.UPDATING,
+            readerUpdateRequired = reader.update?.required == true,
+        )
     }
 
     private fun decodeAbout(raw: String?): KioskAboutServer {
@@ -1234,7 +1274,7 @@ class KioskViewModel(application: Application) : AndroidViewModel(application) {
             terminal.cancelCollection(abandonOnBackend = true)
             _state.update {
                 // Builds a fresh state so donor choices and payment data are dropped, while the
-                // catalog, connectivity, display flags and quotes carry over.
+                // catalog, connectivity, display flags, quotes and blocks carry over.
                 KioskState(
                     screen = KioskScreen.CATEGORIES,
                     causes = _state.value.causes,
@@ -1254,6 +1294,10 @@ class KioskViewModel(application: Application) : AndroidViewModel(application) {
                     faithQuotes = _state.value.faithQuotes,
                     quotesSynced = _state.value.quotesSynced,
                     faithQuote = nextFaithQuote(_state.value.faithQuotes, null, _state.value.quotesSynced),
+                    billingUrl = _state.value.billingUrl,
+                    billingBlocked = _state.value.billingBlocked,
+                    devicePaused = _state.value.devicePaused,
+                    devicePausedReason = _state.value.devicePausedReason,
                 )
             }
             // Funds are refreshed after the reset so the category screen shows current values.

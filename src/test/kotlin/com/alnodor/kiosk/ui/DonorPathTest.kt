@@ -28,7 +28,7 @@ abstract class DonorRun : KioskRun() {
     }
 
     protected fun home(): Ui {
-        activate()
+        activate(billingPaid = true)
         val ui = launch()
         assertTrue(ui.texts().toString(), ui.waitFor("Zakat", 20_000))
         readerConnected()

@@ -8,7 +8,7 @@ import org.junit.Test
 class QuickGiveTest : KioskRun() {
     @Test
     fun quickGiveWithoutAReaderShowsTheErrorScreen() {
-        activate()
+        activate(billingPaid = true)
         val ui = launch()
         assertTrue(ui.texts().toString(), ui.waitFor("Quick give", 20_000))
         ui.click("$25")

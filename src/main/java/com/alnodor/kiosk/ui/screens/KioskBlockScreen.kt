@@ -21,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -39,7 +40,7 @@ private const val SUPPORT_EMAIL = "support@northfield.example"
  * an unpaid invoice or a paused device. Renders nothing when neither applies.
  *
  * [onPayOnThisDevice] is the primary recovery action; [billingPortalUrl] is
- * shown as a QR code for paying on a phone.
+ * shown as a QR code for paying on a phone; [billingError] is shown when that action failed.
  */
 @Composable
 fun KioskBlockScreen(
@@ -47,6 +48,7 @@ fun KioskBlockScreen(
     paused: Boolean,
     pausedMessage: String?,
     billingPortalUrl: String,
+    billingError: String? = null,
     onPayOnThisDevice: () -> Unit,
 ) {
     // Early return before any remember call: when neither flag is set nothing is composed, so no
@@ -84,7 +86,9 @@ fun KioskBlockScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(Color(0xFFF5F8FC)),
+            .background(Color(0xFFF5F8FC))
+            // Takes every touch, so none reaches the screen under the block.
+            .pointerInput(Unit) {},
         contentAlignment = Alignment.Center,
     ) {
         // Width is capped at 480 dp before padding, giving text at most 400 dp wide on large
@@ -142,8 +146,9 @@ fun KioskBlockScreen(
                 )
                 Spacer(Modifier.height(12.dp))
                 // The QR is generated at 280 px and drawn at 200 dp, so it is scaled to fit; it is
-                // rebuilt on each recomposition of this branch.
-                Image(
+                // rebuilt on each recomposition of this branch. None shows until the checkout URL
+                // is known, as an empty text has no QR.
+                if (billingPortalUrl.isNotBlank()) Image(
                     bitmap = qrImageBitmap(billingPortalUrl, 280),
                     contentDescription = "Billing QR",
                     modifier = Modifier.size(200.dp),
@@ -163,6 +168,16 @@ fun KioskBlockScreen(
                         fontSize = 18.sp,
                         fontFamily = NunitoFamily,
                         fontWeight = FontWeight.Bold,
+                    )
+                }
+                if (billingError != null) {
+                    Spacer(Modifier.height(8.dp))
+                    Text(
+                        text = billingError,
+                        color = Color(0xFFDC2626),
+                        fontSize = 14.sp,
+                        fontFamily = NunitoFamily,
+                        textAlign = TextAlign.Center,
                     )
                 }
                 Spacer(Modifier.height(8.dp))

@@ -40,7 +40,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alnodor.kiosk.data.models.Cause
-import com.alnodor.kiosk.setup.KioskAboutServer
+import com.alnodor.kiosk.setup.AboutColumns
 import com.alnodor.kiosk.setup.SetupStep
 import com.alnodor.kiosk.terminal.ConnectionPhase
 import com.alnodor.kiosk.terminal.KioskReaderSnapshot
@@ -143,7 +143,8 @@ fun SetupScreen(
 /** Admin settings, one tab per [SettingsTab]. */
 @Composable
 fun SettingsScreen(
-    about: KioskAboutServer,
+    about: AboutColumns,
+    error: String?,
     apiHealthy: Boolean,
     hidePrayerBar: Boolean,
     hideCampaigns: Boolean,
@@ -177,13 +178,17 @@ fun SettingsScreen(
             }
         }
         Column(Modifier.fillMaxWidth().weight(1f).verticalScroll(rememberScrollState()).padding(24.dp)) {
+            SetupError(error)
             when (tab) {
                 SettingsTab.DISPLAY -> {
-                    listOf(
-                        "Masjid" to about.masjidName, "Device" to about.deviceCode,
-                        "Activation" to about.activationStatus, "Billing" to about.billingStatus,
-                        "Reader" to about.readerSerial,
-                    ).forEach { (label, value) -> SetupNote("$label: ${value.ifBlank { "—" }}", TextAlign.Start) }
+                    about.apiUnreachableNote?.let { SetupNote(it, TextAlign.Start) }
+                    Row(horizontalArrangement = Arrangement.spacedBy(24.dp)) {
+                        listOf(about.activation, about.device).forEach { rows ->
+                            Column(Modifier.weight(1f)) {
+                                rows.forEach { SetupNote("${it.label}: ${it.value}", TextAlign.Start) }
+                            }
+                        }
+                    }
                     Spacer(Modifier.height(12.dp))
                     SettingSwitch("Hide prayer bar", hidePrayerBar, onHidePrayerBar)
                     SettingSwitch("Hide campaigns", hideCampaigns, onHideCampaigns)
