@@ -26,6 +26,7 @@ class AidValue(
       oneofName = "value",
       schemaIndex = 0,
   )
+  @JvmField
   val status: Status? = null,
   @field:WireField(
       tag = 2,
@@ -33,6 +34,7 @@ class AidValue(
       oneofName = "value",
       schemaIndex = 1,
   )
+  @JvmField
   val hexadecimal: String? = null,
   @field:WireField(
       tag = 3,
@@ -41,6 +43,7 @@ class AidValue(
       oneofName = "value",
       schemaIndex = 2,
   )
+  @JvmField
   val map_value: AidValueMap? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<AidValue, AidValue.Builder>(ADAPTER, unknownFields) {

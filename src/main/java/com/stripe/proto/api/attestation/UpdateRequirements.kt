@@ -22,6 +22,7 @@ class UpdateRequirements(
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 0,
   )
+  @JvmField
   val patch_update_requirement: UpdateRequirement? = null,
   @field:WireField(
     tag = 2,
@@ -30,6 +31,7 @@ class UpdateRequirements(
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 1,
   )
+  @JvmField
   val os_update_requirement: UpdateRequirement? = null,
   @field:WireField(
     tag = 3,
@@ -38,6 +40,7 @@ class UpdateRequirements(
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 2,
   )
+  @JvmField
   val sdk_update_requirement: UpdateRequirement? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<UpdateRequirements, UpdateRequirements.Builder>(ADAPTER, unknownFields) {

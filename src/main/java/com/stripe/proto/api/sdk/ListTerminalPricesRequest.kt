@@ -28,6 +28,7 @@ class ListTerminalPricesRequest(
       jsonName = "timeoutMs",
       schemaIndex = 0
   )
+  @JvmField
   val timeout_ms: Long = 0L,
   @field:WireField(
       tag = 2,
@@ -35,12 +36,14 @@ class ListTerminalPricesRequest(
       jsonName = "locationId",
       schemaIndex = 1
   )
+  @JvmField
   val location_id: String? = null,
   @field:WireField(
       tag = 3,
       adapter = "com.squareup.wire.ProtoAdapter#INT32",
       schemaIndex = 2
   )
+  @JvmField
   val limit: Int? = null,
   @field:WireField(
       tag = 4,
@@ -48,6 +51,7 @@ class ListTerminalPricesRequest(
       jsonName = "startingAfter",
       schemaIndex = 3
   )
+  @JvmField
   val starting_after: String? = null,
   @field:WireField(
       tag = 5,
@@ -55,6 +59,7 @@ class ListTerminalPricesRequest(
       jsonName = "endingBefore",
       schemaIndex = 4
   )
+  @JvmField
   val ending_before: String? = null,
   unknownFields: ByteString = ByteString.EMPTY
 ) : Message<ListTerminalPricesRequest, ListTerminalPricesRequest.Builder>(ADAPTER, unknownFields) {

@@ -21,6 +21,7 @@ class ListPricesResponse(
     jsonName = "hasMore",
     schemaIndex = 1,
   )
+  @JvmField
   val has_more: Boolean? = null,
   @field:WireField(
     tag = 3,
@@ -28,6 +29,7 @@ class ListPricesResponse(
     jsonName = "nextPage",
     schemaIndex = 2,
   )
+  @JvmField
   val next_page: String? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<ListPricesResponse, ListPricesResponse.Builder>(ADAPTER, unknownFields) {
@@ -42,6 +44,7 @@ class ListPricesResponse(
    * The list is copied into an immutable one, so later changes to the caller's list or to a
    * builder's list do not reach this message.
    */
+  @JvmField
   val data_: List<CatalogProduct> = immutableCopyOf("data_", data_)
 
   override fun newBuilder(): Builder {
