@@ -47,7 +47,7 @@ class DonorPathTest : DonorRun() {
         ui.click("PAY")
         // The backend's intent is created for the gift, then the SDK's call fails without Stripe's
         // servers, and the card screen shows that failure.
-        assertTrue(ui.texts().toString(), ui.waitFor("payment intent from API", 30_000))
+        assertTrue(ui.texts().toString(), ui.waitFor("Could not connect to Stripe", 30_000))
         assertTrue(backend.paymentIntents.values.any { it.getLong("amount") == 10_000L })
         ui.screenshot(File("target/donor-card.png"))
     }
