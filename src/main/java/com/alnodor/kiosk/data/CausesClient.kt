@@ -26,6 +26,7 @@ class CausesClient(
     private var cachedCauses: List<Cause>? = null
     private var cachedCampaigns: List<Cause>? = null
     private var cacheTime = 0L
+    private var campaignCacheTime = 0L
 
     /** Quotes for the masjid — GET {backendBaseUrl}/quotes/public/:slug. Null on any failure. */
     fun quotes(): List<FaithQuote>? {
@@ -77,13 +78,12 @@ class CausesClient(
     }
 
     /** Drop the cache so the next causes()/campaigns() hit the network. */
-    fun invalidate() { cachedCauses = null; cachedCampaigns = null; cacheTime = 0L }
+    fun invalidate() { cachedCauses = null; cachedCampaigns = null; cacheTime = 0L; campaignCacheTime = 0L }
 
     /** Active donation causes, sorted by displayOrder, cached up to `causesCacheTtlMs`. */
     fun causes(): List<Cause> {
         val now = System.currentTimeMillis()
-        // One timestamp serves both caches, so fetching campaigns also resets the age of the
-        // cached causes, and the reverse.
+        // Causes and campaigns each track the age of their own cache.
         cachedCauses?.let { if (now - cacheTime < causesCacheTtlMs) return it }
 
         // Any IOException or JSON error thrown here reaches the caller, and the previous cache
@@ -115,7 +115,7 @@ class CausesClient(
     /** Active one-time campaigns. Cached up to `campaignCacheTtlMs`. Featured first, then by displayOrder. */
     fun campaigns(): List<Cause> {
         val now = System.currentTimeMillis()
-        cachedCampaigns?.let { if (now - cacheTime < campaignCacheTtlMs) return it }
+        cachedCampaigns?.let { if (now - campaignCacheTime < campaignCacheTtlMs) return it }
 
         val list = fetchList("/campaigns/public", "campaigns") { c ->
             if (c.optString("status") != "active") return@fetchList null
@@ -139,7 +139,7 @@ class CausesClient(
                 recentDonors = parseDonors(c),
             )
         }.sortedWith(compareByDescending<Cause> { it.featured }.thenBy { it.displayOrder })
-        cachedCampaigns = list; cacheTime = now
+        cachedCampaigns = list; campaignCacheTime = now
         return list
     }
 
