@@ -118,7 +118,10 @@ class KioskTerminalController(
     private var activeSetupIntentId: String? = null
     private var activeAmountCents: Long = -1
     private var activeDonorEmail: String = ""
+    private var activeCauseId: String = ""
+    private var activeCurrency: String = ""
     private var activeAuthorized: Boolean = false
+    private var prefetchJob: Job? = null
     private var suppressAutoReconnect = false
     /** Payment intent retrieved ahead of time — lets collection skip the retrieve call. */
     private var activePrefetchedPI: PaymentIntent? = null
@@ -247,7 +250,7 @@ class KioskTerminalController(
     /**
      * Pre-create a PI for (amount, donor) so collection can start without
      * creating one first.
-     * Safe to call again — skips if already prepared for the same amount/donor.
+     * Safe to call again — skips if already prepared for the same amount/donor/cause/currency.
      */
     fun prefetchPaymentIntent(
         amountCents: Long,
@@ -260,7 +263,8 @@ class KioskTerminalController(
     ) {
         // Already prepared for these params — nothing to do.
         if (activePaymentId != null && activeClientSecret != null &&
-            activeAmountCents == amountCents && activeDonorEmail == donorEmail
+            activeAmountCents == amountCents && activeDonorEmail == donorEmail &&
+            activeCauseId == causeId && activeCurrency == currency
         ) return
 
         // Different params — cancel the old PI server-side and reset so we start fresh.
@@ -269,11 +273,10 @@ class KioskTerminalController(
         }
         clearActivePayment()
 
-        // Runs asynchronously. The active fields are filled only when creation succeeds, so a
-        // collectDonation that starts before this finishes creates its own intent, and this one
-        // can then overwrite those fields.
-        scope.launch(Dispatchers.IO) {
-            val pi = runCatching {
+        // Runs asynchronously. The active fields are filled only when creation succeeds, and
+        // collectOneTime waits for this to finish before reading them.
+        prefetchJob = scope.launch {
+            val pi = runCatching { withContext(Dispatchers.IO) {
                 backend.createPaymentIntent(
                     amountCents = amountCents,
                     currency = currency,
@@ -283,10 +286,12 @@ class KioskTerminalController(
                     donorName = donorName,
                     fundType = fundType
                 )
-            }.onFailure { Log.w(TAG, "PI prefetch create failed: ${it.message}") }
+            } }.onFailure { Log.w(TAG, "PI prefetch create failed: ${it.message}") }
                 .getOrNull() ?: return@launch
 
             activePaymentId = pi.id
+            activeCauseId = causeId
+            activeCurrency = currency
             activeClientSecret = pi.clientSecret
             activeAmountCents = amountCents
             activeDonorEmail = donorEmail
@@ -339,9 +344,12 @@ class KioskTerminalController(
         fundType: String,
         onProcessing: () -> Unit
     ): String {
-        // Already authorized on the reader for the same amount and donor — only capture.
+        prefetchJob?.join()
+        // Already authorized on the reader for the same amount, donor, cause and currency — only
+        // capture.
         if (activePaymentId != null && activeClientSecret != null &&
             activeAmountCents == amountCents && activeDonorEmail == donorEmail &&
+            activeCauseId == causeId && activeCurrency == currency &&
             activeAuthorized
         ) {
             onProcessing()
@@ -353,12 +361,14 @@ class KioskTerminalController(
         }
 
         // Reuses an intent made by prefetchPaymentIntent or by an earlier failed attempt, but only
-        // when amount and donor email both match. The currency and cause are not compared.
+        // when amount, donor email, cause and currency all match.
         val intent: BackendClient.CreatedPaymentIntent = if (
             activePaymentId != null &&
             activeClientSecret != null &&
             activeAmountCents == amountCents &&
-            activeDonorEmail == donorEmail
+            activeDonorEmail == donorEmail &&
+            activeCauseId == causeId &&
+            activeCurrency == currency
         ) {
             // The status string is a fixed placeholder; the real status comes from the SDK
             // retrieve below.
@@ -387,6 +397,8 @@ class KioskTerminalController(
                 )
             }.also {
                 activePaymentId = it.id
+                activeCauseId = causeId
+                activeCurrency = currency
                 activeClientSecret = it.clientSecret
                 activeAmountCents = amountCents
                 activeDonorEmail = donorEmail
@@ -425,6 +437,8 @@ class KioskTerminalController(
                     )
                 }
                 activePaymentId = fresh.id
+                activeCauseId = causeId
+                activeCurrency = currency
                 activeClientSecret = fresh.clientSecret
                 activeAmountCents = amountCents
                 activeDonorEmail = donorEmail
@@ -901,6 +915,7 @@ class KioskTerminalController(
         // checks.
         activePaymentId = null; activeClientSecret = null; activeAmountCents = -1
         activeDonorEmail = ""; activeAuthorized = false; activeSetupIntentId = null
+        activeCauseId = ""; activeCurrency = ""
         activePrefetchedPI = null
     }
 

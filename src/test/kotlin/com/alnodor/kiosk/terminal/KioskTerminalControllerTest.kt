@@ -70,10 +70,10 @@ class KioskTerminalControllerTest {
         assertNotNull(snap.lastError)
         assertFalse(snap.readyToCollect)
 
-        fun collect(): Throwable? {
+        fun collect(causeId: String = "cause-general"): Throwable? {
             val donation = scope.async {
                 runCatching {
-                    controller.collectDonation(2500, "usd", "cause-general", "General Fund", Frequency.ONCE, 12, "", "") {}
+                    controller.collectDonation(2500, "usd", causeId, "General Fund", Frequency.ONCE, 12, "", "") {}
                 }
             }
             pump(60_000) { donation.isCompleted }
@@ -100,5 +100,11 @@ class KioskTerminalControllerTest {
         val cancel = scope.async { controller.cancelCollection() }
         pump(10_000) { cancel.isCompleted }
         assertEquals("canceled", backend.paymentIntents.getValue(lastId).getString("status"))
+        // An intent prefetched for one cause is not charged when the donor picks another cause
+        // for the same amount: that donation gets an intent of its own.
+        controller.prefetchPaymentIntent(2500, "usd", "cause-zakat", "Zakat", "", "", "cause")
+        pump(10_000) { backend.paymentIntents.values.any { it.getString("fundId") == "cause-zakat" } }
+        assertNotNull(collect("cause-school"))
+        assertEquals(listOf("cause-zakat", "cause-school"), backend.paymentIntents.values.toList().takeLast(2).map { it.getString("fundId") })
     }
 }
