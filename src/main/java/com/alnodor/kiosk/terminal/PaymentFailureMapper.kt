@@ -120,7 +120,8 @@ object PaymentFailureMapper {
             errorCode.contains("CANCELED") || errorCode.contains("CANCELLED") ->
                 "Donation cancelled. Tap the card again to retry."
 
-            errorCode.contains("CARD_READ") || errorCode.contains("CARD_ERROR") ->
+            errorCode.contains("CARD_READ") || errorCode.contains("CARD_ERROR") ||
+                errorCode.contains("DECLINED_BY_READER") ->
                 "We couldn't read that card. Try tapping again or inserting it."
 
             errorCode.contains("DECLINED") || errorCode.contains("CARD_DECLINED") ||

@@ -14,6 +14,11 @@ class PaymentFailureMapperTest {
         val badRead = PaymentFailureMapper.map("CARD_READ_TIMED_OUT", null, "Card read timed out")
         assertEquals(PaymentFailureKind.RETRY_SAME_INTENT, badRead.kind)
         assertTrue(badRead.reusePaymentIntent)
+        // A reader-side decline without a message is retried on the same intent, so its copy asks
+        // for another tap rather than another card.
+        val readerDecline = PaymentFailureMapper.map("DECLINED_BY_READER", null, "")
+        assertEquals(PaymentFailureKind.RETRY_SAME_INTENT, readerDecline.kind)
+        assertFalse(readerDecline.message.contains("different card"))
     }
 
     @Test
