@@ -1052,7 +1052,7 @@ private fun DurationChips(
                 ) {
                     Text(
                         text = durationChipLabel(frequency, cycles),
-                        color = if (isSelected) Color.White else BrandNavy,
+                        color = if (isSelected || isPressed) Color.White else BrandNavy,
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Black,
                         fontFamily = NunitoFamily,
