@@ -112,20 +112,23 @@ fun SuccessScreen(
         onAutoReturn()
     }
 
-    // The target is fixed at 1f, and this state starts at its target, so the spring has nothing to
-    // animate. The icon only bounces if the target changes after the first composition.
+    // Flipped after the first composition, so both animated states below move from 0f to 1f.
+    var started by remember { mutableStateOf(false) }
+    LaunchedEffect(Unit) { started = true }
+
+    // The target moves from 0f to 1f once started is set, so the spring bounces the icon in.
     val scale by animateFloatAsState(
-        targetValue = 1f,
+        targetValue = if (started) 1f else 0f,
         animationSpec = spring(
             dampingRatio = Spring.DampingRatioMediumBouncy,
             stiffness = Spring.StiffnessMedium,
         ),
         label = "circle_scale",
     )
-    // This has the same fixed target of 1f, so drawProgress starts at 1f and both strokes of the
-    // check draw right away. The tween only takes effect if the target changes.
+    // This follows the same start flag, so drawProgress tweens from 0f to 1f and the two strokes
+    // of the check appear in stages.
     val drawProgress by animateFloatAsState(
-        targetValue = 1f,
+        targetValue = if (started) 1f else 0f,
         animationSpec = tween(durationMillis = 800, delayMillis = 200, easing = EaseOut),
         label = "check",
     )
