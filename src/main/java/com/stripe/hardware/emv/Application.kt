@@ -37,9 +37,8 @@ data class Application(
                 val aid = tlvMap.dedicatedFileName
 
                 // The priority is read as hex, so "01" becomes 1 and "0F" becomes 15. A value
-                // above "7F" does not fit a signed Byte and throws, which makes the whole result
-                // null.
-                val priority = tlvMap.applicationPriority?.toByte(16)
+                // above "7F" is read as unsigned and kept with the same bits in the Byte.
+                val priority = tlvMap.applicationPriority?.toUByte(16)?.toByte()
 
                 // Account selection is required only for Interac present cards; every other source
                 // type leaves it false.
