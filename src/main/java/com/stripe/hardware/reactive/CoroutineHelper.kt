@@ -46,7 +46,7 @@ internal suspend fun <T> Flow<T>.awaitFirstWithBlockAndTimeout(
     block: () -> Unit,
 ): Result<T> = coroutineScope {
     val deferredResult = CompletableDeferred<Result<T>>()
-    launch {
+    val getResultJob = launch {
         deferredResult.complete(
             withTimeoutOrNull(timeout) {
                 runCatching { Result.success(first()) }.getOrElse { Result.failure(it) }
@@ -58,8 +58,9 @@ internal suspend fun <T> Flow<T>.awaitFirstWithBlockAndTimeout(
     try {
         block()
     } catch (e: Throwable) {
-        // The collector is not cancelled here, so the scope still waits until it receives a value
+        // Without cancelling, the collector would keep the scope waiting until it receives a value
         // or the timeout passes.
+        getResultJob.cancel()
         return@coroutineScope Result.failure(e)
     }
     deferredResult.await()
