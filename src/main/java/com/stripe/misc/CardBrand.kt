@@ -98,9 +98,10 @@ enum class CardBrand {
         // reordering them doesn't change any result.
         when {
           firstTwoDigits == 34 || firstTwoDigits == 37 -> AMEX
-          firstTwoDigits == 36 || firstTwoDigits == 38 || firstTwoDigits == 39 -> DINERS_CLUB
+          firstTwoDigits == 30 || firstTwoDigits == 36 || firstTwoDigits == 38 ||
+            firstTwoDigits == 39 -> DINERS_CLUB
           firstTwoDigits == 60 || firstTwoDigits == 64 || firstTwoDigits == 65 -> DISCOVER
-          firstTwoDigits == 30 || firstTwoDigits == 35 -> JCB
+          firstTwoDigits == 35 -> JCB
           firstTwoDigits in 22..27 || firstTwoDigits in 50..59 || firstTwoDigits == 63 ||
             firstTwoDigits == 67 -> MASTERCARD
           firstTwoDigits == 62 || firstTwoDigits == 81 -> UNIONPAY
