@@ -97,7 +97,7 @@ internal class DefaultPassthroughLogger(
         // networkTimer is never cleared, so after a completed network call a later failure still
         // passes that earlier timer here.
         networkTimer?.let {
-            discreteLogger.endTimer(it, outcome = errOutcome)
+            stageLogger.endTimer(it, outcome = errOutcome)
         }
         stageLogger.endTimer(
             pendingTimer = timer,
