@@ -439,6 +439,7 @@ internal class CollectPaymentMethodOperation(
         val paymentIntent = intent.copyWithVars(collectedOffline = isOffline)
         transactionRepository.setPaymentIntentId(paymentIntentId, paymentIntent.stripeAccountId)
         onPaymentMethodCollected(paymentIntent, paymentMethodData)
+        cancelIntentManager.onCompleteIntentOperation(paymentIntentId, this)
     }
 
     override fun sdkRequest() = SdkRequest.collectPaymentMethod(intent, updatePaymentIntent)
