@@ -219,7 +219,19 @@ internal class ConfirmPaymentIntentOperation(
                 return // the result has been reported above so return out
             }
 
-            handleNextActions(resultIntent, callback)
+            handleNextActions(
+                resultIntent,
+                object : PaymentIntentCallback {
+                    override fun onSuccess(paymentIntent: PaymentIntent) {
+                        this@ConfirmPaymentIntentOperation.onSuccess(paymentIntent)
+                    }
+
+                    override fun onFailure(e: TerminalException) {
+                        this@ConfirmPaymentIntentOperation.onFailure(e)
+                    }
+                },
+            )
+            return
         }
 
         onSuccess(resultIntent)
