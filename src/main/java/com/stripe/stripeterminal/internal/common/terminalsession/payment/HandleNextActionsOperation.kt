@@ -54,7 +54,11 @@ internal class HandleNextActionsOperation(
   override val repository: TerminalSessionRepository,
   override val exceptionHandler: TerminalOperationExceptionHandler
 ) : CancelableOperation<PaymentIntentCallback>(callback) {
+  @Volatile
   internal var deferredCompletedPi: Deferred<PaymentIntent>? = null
+
+  @Volatile
+  private var failureReported: Boolean = false
 
   private var pollingStartTime: Long? = null
   private var pollingTimer: ComponentHealthMetricTimer? = null
@@ -125,6 +129,7 @@ internal class HandleNextActionsOperation(
 
     // Stops a pending poll so a late PaymentIntent result cannot reach onSuccess after the
     // failure.
+    failureReported = true
     deferredCompletedPi?.cancel()
     statusManager.endPaymentFlow()
     super.onFailure(e)
@@ -250,7 +255,8 @@ internal class HandleNextActionsOperation(
         ).also {
           // Keep the deferred before awaiting it so onFailure can cancel an in-flight poll.
           deferredCompletedPi = it
-        }.await().let { onSuccess(it) }
+          if (failureReported) it.cancel()
+        }.await().let { if (!failureReported) onSuccess(it) }
       } catch (e: CancellationException) {
         // Polling was canceled, nothing to report
       }
