@@ -30,6 +30,7 @@ import java.util.concurrent.CancellationException
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -274,6 +275,8 @@ internal class PaymentMethodSelectionHandler @JvmOverloads constructor(
                             return@withTimeoutOrNull PaymentMethodSelectionResult.TerminateForQr
                         }
                     }
+                } catch (e: TimeoutCancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // On the JVM, coroutine cancellation exceptions extend
                     // java.util.concurrent.CancellationException, so cancellation is recorded as
