@@ -3,6 +3,7 @@ package com.stripe.transaction
 import com.stripe.stripeterminal.external.models.NextAction
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -78,7 +79,7 @@ internal object LuxeIntentPathParser {
       }
 
       val finalPath = parsedKeys.last()
-      (jsonElement[finalPath] ?: return null).jsonPrimitive.content
+      (jsonElement[finalPath] ?: return null).jsonPrimitive.contentOrNull
     } catch (e: Exception) {
       null
     }
