@@ -75,6 +75,7 @@ internal class DefaultSummaryStateUpdater(
     private fun pauseEmitState(pauseEmitStateDuration: Duration) {
         logger.d("pauseEmitState")
         shouldPauseEmitState.value = true
+        trackPauseEmitStateJob?.cancel()
         trackPauseEmitStateJob = scope.launch {
             delay(pauseEmitStateDuration)
             // The flag is cleared before emitting; otherwise updateStateAndEmit would skip the
