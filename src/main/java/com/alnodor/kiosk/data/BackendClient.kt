@@ -44,7 +44,7 @@ class BackendClient(
     }
 
     /** Mint a connection token (retries transient network failures). */
-    suspend fun connectionToken(): String = retryOnNetwork(maxRetries = 4) {
+    suspend fun connectionToken(): String = retryOnNetwork(maxRetries = BackendRetryPolicy.TOKEN_MAX_RETRIES) {
         val json = JSONObject(execute(post("/masjids/public/$slug/connection-token")))
         json.getString("connection_token")
     }
@@ -95,7 +95,7 @@ class BackendClient(
     }
 
     /** Capture a PaymentIntent server-side (retries transient failures). */
-    suspend fun capturePaymentIntent(id: String): CreatedPaymentIntent = retryOnNetwork(maxRetries = 5) {
+    suspend fun capturePaymentIntent(id: String): CreatedPaymentIntent = retryOnNetwork(maxRetries = BackendRetryPolicy.CAPTURE_MAX_RETRIES) {
         val body = JSONObject().put("payment_intent_id", id)
         val r = JSONObject(execute(post("/donations/terminal/$slug/capture", body)))
         CreatedPaymentIntent(

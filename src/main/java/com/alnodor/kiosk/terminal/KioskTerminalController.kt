@@ -779,7 +779,7 @@ class KioskTerminalController(
             scope.launch {
                 // The 2-second wait lets onReaderReconnectStarted move the phase to RECONNECTING
                 // first; the phase check below then skips the duplicate scan.
-                delay(2000L)
+                delay(ReconnectPolicy.RECONNECT_DELAY_MS)
                 if (_snapshot.value.phase == ConnectionPhase.DISCONNECTED) {
                     connectAutomatically()
                 }

@@ -265,7 +265,7 @@ class KioskViewModel(application: Application) : AndroidViewModel(application) {
     private fun startReaderWatchdog() {
         viewModelScope.launch {
             // The first check waits 5 s instead of running at once.
-            delay(5_000)
+            delay(ConnectionWatchdogPolicy.READER_RETRY_MS)
             while (true) {
                 if (_state.value.permissionsReady) {
                     val terminalSnapshot = terminal.snapshot.value
@@ -278,7 +278,7 @@ class KioskViewModel(application: Application) : AndroidViewModel(application) {
                         terminal.connectAutomatically()
                     }
                 }
-                delay(5_000)
+                delay(ConnectionWatchdogPolicy.READER_RETRY_MS)
             }
         }
     }

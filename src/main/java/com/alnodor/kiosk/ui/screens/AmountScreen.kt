@@ -905,7 +905,7 @@ private fun KeypadPane(
                             .weight(1f)
                             .fillMaxHeight()
                             .clip(RoundedCornerShape(16.dp))
-                            .background(Color(if (pressed) 0xFF1565C0 else 0xFFEEF6FF))
+                            .background(if (pressed) BrandBlue else Color(0xFFEEF6FF))
                             .clickable(interactionSource = interaction, indication = null) {
                                 // Backspace drops a digit, C clears; other keys append,
                                 // without leading zeros and at most 6 digits.

@@ -275,7 +275,7 @@ private fun joinWifi(
 ) {
     // WifiNetworkSpecifier and the suggestion API exist only from API 29, so older devices get a
     // hint and nothing is saved or requested.
-    if (Build.VERSION.SDK_INT < 29) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
         onDone("Join Wi-Fi from this screen needs Android 10.")
         return
     }

@@ -34,6 +34,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.alnodor.kiosk.R
+import com.alnodor.kiosk.ui.theme.BrandBlue
 import com.alnodor.kiosk.ui.theme.GoldDim
 import com.alnodor.kiosk.ui.theme.GoldPrimary
 import com.alnodor.kiosk.ui.theme.NunitoFamily
@@ -110,7 +111,7 @@ fun SplashScreen(onDone: () -> Unit) {
             } else {
                 // Fallback text if image fails to load
                 Text("Northwind", fontFamily = NunitoFamily, fontWeight = FontWeight.Black,
-                    fontSize = 56.sp, color = Color(0xFF1565C0))
+                    fontSize = 56.sp, color = BrandBlue)
             }
 
             Spacer(Modifier.height(32.dp))
