@@ -93,7 +93,7 @@ fun KioskNavGraph(vm: KioskViewModel) {
             )
             KioskScreen.CONFIRM -> if (cause != null) ConfirmScreen(
                 cause = cause, amount = state.selectedAmount, fee = fee, total = total,
-                frequency = state.frequency, interval = state.recurringCycles, masjidName = masjidName,
+                frequency = state.frequency, cycles = state.recurringCycles, masjidName = masjidName,
                 initialEmail = state.donorEmail, readerReady = reader.readyToCollect, readerSnapshot = reader,
                 netOnline = net, apiOnline = api,
                 onPay = { email -> vm.setDonorEmail(email); vm.goToCard() },
@@ -101,7 +101,7 @@ fun KioskNavGraph(vm: KioskViewModel) {
             )
             KioskScreen.CARD -> CardScreen(
                 amount = total, causeTitle = cause?.title.orEmpty(), frequency = state.frequency,
-                count = state.recurringCycles, errorMessage = state.lastError, hint = reader.readerPrompt,
+                cycles = state.recurringCycles, errorMessage = state.lastError, hint = reader.readerPrompt,
                 masjidName = masjidName, readerSnapshot = reader, netOnline = net, apiOnline = api,
                 onCancel = vm::cancelPayment, onTimeout = vm::cancelPayment, onReaderRetry = vm::reconnect,
             )
@@ -109,7 +109,7 @@ fun KioskNavGraph(vm: KioskViewModel) {
             KioskScreen.SUCCESS -> if (cause != null) SuccessScreen(
                 cause = cause, amountCents = state.selectedAmount, feeCents = fee,
                 totalCents = state.capturedAmount.takeIf { it > 0 } ?: total, frequency = state.frequency,
-                donationIndex = state.recurringCycles, donorEmail = state.donorEmail, masjidName = masjidName,
+                cycles = state.recurringCycles, donorEmail = state.donorEmail, masjidName = masjidName,
                 readerSnapshot = reader, netOnline = net, apiOnline = api,
                 onSendReceipt = { contact, onResult -> vm.sendReceiptContact(contact, onResult) },
                 onNewDonation = vm::startOver, onAutoReturn = vm::startOver, onReaderRetry = vm::reconnect,

@@ -143,7 +143,7 @@ fun AmountScreen(
     val keypadOpen = remember { mutableStateOf(false) }
     KioskBackdrop {
         AmountScreenContent(
-            churchName = masjidName,
+            masjidName = masjidName,
             reader = readerSnapshot,
             netOnline = netOnline,
             apiOnline = apiOnline,
@@ -161,7 +161,7 @@ fun AmountScreen(
             onCoverFeeChange = onCoverFeeChanged,
             coverFee = coverFeeChecked,
             onReviewAndGive = onContinue,
-            checkoutCredentialMessage = readerMessage,
+            readerMessage = readerMessage,
             cause = cause,
         )
     }
@@ -169,7 +169,7 @@ fun AmountScreen(
 
 @Composable
 private fun BoxScope.AmountScreenContent(
-    churchName: String,
+    masjidName: String,
     reader: KioskReaderSnapshot,
     netOnline: Boolean,
     apiOnline: Boolean,
@@ -187,7 +187,7 @@ private fun BoxScope.AmountScreenContent(
     onCoverFeeChange: (Boolean) -> Unit,
     canCheckout: Boolean,
     onReviewAndGive: () -> Unit,
-    checkoutCredentialMessage: String,
+    readerMessage: String,
     onChangeCause: () -> Unit,
 ) {
     // Delegating to the hoisted state lets the gift grid, the keypad's close callback and the
@@ -210,7 +210,7 @@ private fun BoxScope.AmountScreenContent(
     ) {
         // The reader status in the top bar can be tapped to retry from here.
         KioskTopBar(
-            masjidName = churchName,
+            masjidName = masjidName,
             readerSnapshot = reader,
             netOnline = netOnline,
             apiOnline = apiOnline,
@@ -489,7 +489,7 @@ private fun BoxScope.AmountScreenContent(
             // A blank credential message falls back to the fixed reader hint, so the line is never
             // empty while checkout is blocked.
             Text(
-                text = checkoutCredentialMessage.ifBlank {
+                text = readerMessage.ifBlank {
                     "Card reader is not ready. Wait for the M2 or tap the reader status to retry."
                 },
                 color = Error,

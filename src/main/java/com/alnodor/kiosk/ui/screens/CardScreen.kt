@@ -90,7 +90,7 @@ fun CardScreen(
     amount: Long,
     causeTitle: String,
     frequency: Frequency,
-    count: Int,
+    cycles: Int,
     errorMessage: String? = null,
     /** Non-error status shown in the slot the error uses. */
     hint: String? = null,
@@ -182,7 +182,7 @@ fun CardScreen(
         else -> lerp(errorRed, alertOrange, ((progress) / 0.33f).coerceIn(0f, 1f))
     }
 
-    val frequencyText = frequencyLabel(frequency, count)
+    val frequencyText = frequencyLabel(frequency, cycles)
 
     // The screen content is laid out inside KioskBackdrop, with the top bar first and the
     // two-column body below it.

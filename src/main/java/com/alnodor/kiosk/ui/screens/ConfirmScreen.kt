@@ -71,7 +71,7 @@ fun ConfirmScreen(
     fee: Long,
     total: Long,
     frequency: Frequency,
-    interval: Int,
+    cycles: Int,
     masjidName: String,
     initialEmail: String,
     readerReady: Boolean,
@@ -132,7 +132,7 @@ fun ConfirmScreen(
                     fee = fee,
                     total = total,
                     frequency = frequency,
-                    interval = interval,
+                    cycles = cycles,
                     masjid = MasjidProfile.placeholder(masjidName),
                     modifier = Modifier.weight(1f).fillMaxHeight(),
                 )
@@ -277,7 +277,7 @@ fun DonationReceiptCard(
     fee: Long,
     total: Long,
     frequency: Frequency,
-    interval: Int = 12,
+    cycles: Int = 12,
     masjid: MasjidProfile,
     modifier: Modifier = Modifier,
 ) {
@@ -345,7 +345,7 @@ fun DonationReceiptCard(
                 lineHeight = 60.sp,
             )
             Text(
-                frequencyLabel(frequency, interval),
+                frequencyLabel(frequency, cycles),
                 color = BrandBlue,
                 fontSize = 17.sp,
                 fontWeight = FontWeight.Bold,
@@ -360,7 +360,7 @@ fun DonationReceiptCard(
                 if (cause.kind.name == "CAMPAIGN") "Campaign" else "Cause",
                 if (CauseIcons.isMark(cause.icon) || CauseIcons.isImage(cause.icon) || CauseIcons.isNone(cause.icon)) cause.title else "${cause.icon}  ${cause.title}",
             )
-            ReceiptRow("Type", frequencyLabel(frequency, interval))
+            ReceiptRow("Type", frequencyLabel(frequency, cycles))
             ReceiptRow("Donation", formatMoney(amount))
             // The fee row appears only for a positive fee. The "3%" in the label is fixed text and
             // is not derived from fee.

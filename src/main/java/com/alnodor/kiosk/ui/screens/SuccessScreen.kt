@@ -72,7 +72,7 @@ fun SuccessScreen(
     feeCents: Long,
     totalCents: Long,
     frequency: Frequency,
-    donationIndex: Int,
+    cycles: Int,
     donorEmail: String,
     masjidName: String,
     profile: MasjidProfile = MasjidProfile.placeholder(masjidName),
@@ -161,7 +161,7 @@ fun SuccessScreen(
                     fee = feeCents,
                     total = totalCents,
                     frequency = frequency,
-                    interval = donationIndex,
+                    cycles = cycles,
                     masjid = profile,
                     modifier = Modifier
                         .weight(1f)
