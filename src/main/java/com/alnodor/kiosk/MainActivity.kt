@@ -114,7 +114,6 @@ class MainActivity : ComponentActivity() {
 
         // Re-handle a USB attach intent that started or was delivered
         // to this activity.
-        val intent = intent
         // After onNewIntent this reads the replacement intent. The intent is never cleared, so
         // every later resume repeats the onUsbAttached call.
         if (intent?.action == UsbManager.ACTION_USB_DEVICE_ATTACHED) vm.onUsbAttached()

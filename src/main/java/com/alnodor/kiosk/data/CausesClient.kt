@@ -246,10 +246,10 @@ internal fun sponsorSpot(
     // The literal string "null" counts as missing, because optString renders JSON null as that
     // text.
     val clean = { s: String? -> s?.takeIf { it.isNotBlank() && it != "null" } }
-    val imu = clean(imageUrl)
+    val imageRaw = clean(imageUrl)
     val cardRaw = clean(cardImageUrl)
-        ?: if (slot == "tall") null else imu // fallback only for non-tall rows
-    val tallRaw = clean(tallImageUrl) ?: if (slot == "tall") imu else null
+        ?: if (slot == "tall") null else imageRaw // fallback only for non-tall rows
+    val tallRaw = clean(tallImageUrl) ?: if (slot == "tall") imageRaw else null
     val card = cardRaw?.let(resolve)?.takeIf { it.isNotBlank() }
     val tallUrl = tallRaw?.let(resolve)?.takeIf { it.isNotBlank() }
     // An ad with neither a usable card nor a usable tall URL after resolving is dropped; the card

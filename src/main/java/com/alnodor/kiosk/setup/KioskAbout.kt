@@ -202,15 +202,15 @@ object KioskAbout {
 
         // Reader product name. With a model but no serial the model alone is shown; with a serial but
         // no model a generic label is used.
-        val readerId = local.readerModel.ifBlank { server.readerModel }.let { readerProduct(it) }
+        val readerName = local.readerModel.ifBlank { server.readerModel }.let { readerProduct(it) }
         val readerSerial = local.readerSerial.ifBlank { server.readerSerial }
         // Order matters: "(simulated)" is only added when a product name exists, so a simulated
         // reader with just a serial still falls through to "Card reader".
         val reader = when {
-            readerId.isBlank() && readerSerial.isBlank() -> "—"
-            local.simulated && readerId.isNotBlank() -> "$readerId (simulated)"
-            readerId.isBlank() -> "Card reader"
-            else -> readerId
+            readerName.isBlank() && readerSerial.isBlank() -> "—"
+            local.simulated && readerName.isNotBlank() -> "$readerName (simulated)"
+            readerName.isBlank() -> "Card reader"
+            else -> readerName
         }
 
         // Row order here is the display order on the screen.

@@ -256,8 +256,7 @@ class KioskViewModel(application: Application) : AndroidViewModel(application) {
                 // An exception counts as unhealthy, so the loop keeps running and uses the
                 // unhealthy delay.
                 val healthy = runCatching { checkApiHealth() }.getOrDefault(false)
-                val nextCheckDelay = ConnectionWatchdogPolicy.nextHealthPollDelayMs(healthy)
-                delay(nextCheckDelay)
+                delay(ConnectionWatchdogPolicy.nextHealthPollDelayMs(healthy))
             }
         }
     }
@@ -1066,9 +1065,7 @@ class KioskViewModel(application: Application) : AndroidViewModel(application) {
             _state.update { it.copy(causesLoading = true) }
             runCatching { withContext(Dispatchers.IO) { loadFunds(this@KioskViewModel) } }
                 .onSuccess { funds ->
-                    val liveCauses = funds.causes
                     val campaigns = funds.campaigns
-                    val sponsoredCarousel = funds.sponsors
                     val campaignsById = campaigns.associateBy { it.id }
                     _state.update { current ->
                         val nextRecent = campaigns.associate { cause ->
@@ -1090,9 +1087,9 @@ class KioskViewModel(application: Application) : AndroidViewModel(application) {
                             current.faithQuote ?: nextFaithQuote(null)
                         }
                         current.copy(
-                            causes = liveCauses,
+                            causes = funds.causes,
                             campaigns = campaigns,
-                            sponsors = sponsoredCarousel,
+                            sponsors = funds.sponsors,
                             causesLoading = false,
                             liveRaisedBonus = emptyMap(),
                             recentDonors = nextRecent,

@@ -361,7 +361,6 @@ private fun BoxScope.AmountScreenContent(
                 // Combined label + amount display card. Tapping the card
                 // opens the keypad. While the keypad is open the border
                 // switches to a buttonCyan→brandBlue gradient.
-                val keypadOpenForBorder = keypadOpen
                 // The whole card is the tap target for opening the keypad; tapping while it is
                 // already open only sets the flag again.
                 Box(
@@ -371,7 +370,7 @@ private fun BoxScope.AmountScreenContent(
                         .background(CardFill)
                         .border(
                             2.dp,
-                            if (keypadOpenForBorder) {
+                            if (keypadOpen) {
                                 // Brush border while the keypad is open; the closed state uses the
                                 // solid CardBorder color through the same border call.
                                 androidx.compose.ui.graphics.Brush.linearGradient(
@@ -764,15 +763,15 @@ private fun ShiningReviewButton(
  * check box, a caption and a note on the fee amount. No shadow.
  */
 @Composable
-private fun FeeCoverToggle(checked: Boolean, amount: Long, onCheckedChange: (Boolean) -> Unit) {
+private fun FeeCoverToggle(checked: Boolean, fee: Long, onCheckedChange: (Boolean) -> Unit) {
     // Checked state gets a pale cyan-to-white gradient; unchecked falls back to the shared
     // CardFill.
     val container = if (checked) Brush.linearGradient(listOf(Color(0xFFE8F4FA), Color.White)) else CardFill
     // One interaction source serves both the clickable and the press state, so the wash tracks
     // this card's own touches.
-    val fees = kioskInteraction()
+    val interaction = kioskInteraction()
     // Reading pressed as state recomposes the row on touch down and up, which drives pressWash.
-    val pressed by fees.collectIsPressedAsState()
+    val pressed by interaction.collectIsPressedAsState()
     // The whole row is the tap target; it passes the inverted value up and never flips checked
     // itself, so the caller owns the state.
     Row(
@@ -781,7 +780,7 @@ private fun FeeCoverToggle(checked: Boolean, amount: Long, onCheckedChange: (Boo
             .clip(CardShape)
             .background(container)
             .border(2.dp, if (checked) ButtonCyan else ButtonCyan.copy(alpha = 0.35f), CardShape)
-            .clickable(interactionSource = fees, indication = null) { onCheckedChange(!checked) }
+            .clickable(interactionSource = interaction, indication = null) { onCheckedChange(!checked) }
             .pressWash(pressed)
             .padding(horizontal = 14.dp, vertical = 10.dp),
         verticalAlignment = Alignment.CenterVertically,
@@ -819,7 +818,7 @@ private fun FeeCoverToggle(checked: Boolean, amount: Long, onCheckedChange: (Boo
             // wording.
             Text(
                 // Name the fee in money once it is known.
-                if (amount > 0) "Add ${formatMoney(amount, false)} so the masjid keeps your full donation"
+                if (fee > 0) "Add ${formatMoney(fee, false)} so the masjid keeps your full donation"
                 else "Add 3% so the masjid keeps your full donation",
                 color = BrandBlue,
                 fontSize = 14.sp,

@@ -190,12 +190,11 @@ fun PrayerTimesBar(
                     // A slot counts as past once its time is before now, but the next slot is
                     // never dimmed even if its time has passed.
                     val isPast = prayerSlot.epochMs < nowMs.longValue && !isNext
-                    val prayerLook = prayerLook(prayerSlot.name)
                     PrayerChip(
                         modifier = Modifier.weight(1f),
                         name = prayerSlot.name,
                         time = formatPrayerClock(prayerSlot.epochMs, schedule.zoneId),
-                        look = prayerLook,
+                        look = prayerLook(prayerSlot.name),
                         isNext = isNext,
                         isNow = isNow,
                         isPast = isPast,
