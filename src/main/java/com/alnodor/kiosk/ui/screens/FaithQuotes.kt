@@ -94,13 +94,13 @@ fun nextFaithQuote(
 fun FaithQuoteHeader(quote: FaithQuote, modifier: Modifier = Modifier, compact: Boolean = false) {
         // Compact mode fixes sizes so the two-line limit fits a small header; otherwise the
         // theme's displaySmall size and line height apply.
-        val body = if (compact) 28.sp else MaterialTheme.typography.displaySmall.fontSize
+        val quoteSize = if (compact) 28.sp else MaterialTheme.typography.displaySmall.fontSize
         // The line height is set on the Text rather than the span, since it governs the whole
         // paragraph and the two-line cutoff.
-        val line = if (compact) 34.sp else MaterialTheme.typography.displaySmall.lineHeight
+        val lineHeight = if (compact) 34.sp else MaterialTheme.typography.displaySmall.lineHeight
         // The source stays small in both modes so the quote line keeps most of the two lines
         // before the ellipsis cuts in.
-        val source = if (compact) 13.sp else 14.sp
+        val sourceSize = if (compact) 13.sp else 14.sp
         Text(
                 buildAnnotatedString {
                         // Quote and source share one annotated string so they wrap and ellipsize
@@ -108,7 +108,7 @@ fun FaithQuoteHeader(quote: FaithQuote, modifier: Modifier = Modifier, compact: 
                         withStyle(
                                 SpanStyle(
                                         color = TextPrimary,
-                                        fontSize = body,
+                                        fontSize = quoteSize,
                                         fontWeight = FontWeight.Bold,
                                         fontFamily = NunitoFamily,
                                 )
@@ -118,7 +118,7 @@ fun FaithQuoteHeader(quote: FaithQuote, modifier: Modifier = Modifier, compact: 
                         withStyle(
                                 SpanStyle(
                                         color = Color.White.copy(alpha = 0.7f),
-                                        fontSize = source,
+                                        fontSize = sourceSize,
                                         fontStyle = FontStyle.Italic,
                                         fontFamily = NunitoFamily,
                                 )
@@ -126,7 +126,7 @@ fun FaithQuoteHeader(quote: FaithQuote, modifier: Modifier = Modifier, compact: 
                 },
                 modifier = modifier.fillMaxWidth(),
                 textAlign = TextAlign.Center,
-                lineHeight = line,
+                lineHeight = lineHeight,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
         )
