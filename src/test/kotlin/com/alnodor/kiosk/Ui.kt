@@ -78,7 +78,7 @@ class Ui(private val activity: Activity) {
         run(300)
     }
 
-    /** Presses on the node that shows [text] for [ms], as a finger would. */
+    /** Presses on the node that shows [text] for [ms], as a finger held still would: no event between down and up. */
     fun hold(text: String, ms: Long = 700) {
         val node = all().lastOrNull { n -> n.texts().any { it.contains(text) } } ?: error("no \"$text\": ${texts()}")
         val at = node.boundsInWindow.center
@@ -86,7 +86,6 @@ class Ui(private val activity: Activity) {
         fun touch(action: Int) = decor.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0))
         touch(MotionEvent.ACTION_DOWN)
         run(ms)
-        touch(MotionEvent.ACTION_MOVE)
         touch(MotionEvent.ACTION_UP)
         run(300)
     }

@@ -293,7 +293,8 @@ class BackendClient(
             .optInt("minimumVersionCode", 1)
     }
 
-    /** Latest release advertised by the backend. [apkUrl] and [sha256] are optional. */
+    /** Latest release advertised by the backend. [apkUrl] and [sha256] are optional; a download
+     * is installed only when [sha256] is given and matches. */
     data class AppRelease(
         val versionCode: Int,
         val versionName: String,

@@ -26,7 +26,7 @@ object AppUpdate {
 
     fun hashMatches(actual: String, expected: String?): Boolean {
         val want = expected?.trim()?.removePrefix("sha256:")?.removePrefix("SHA256:") ?: ""
-        if (want.isEmpty()) return true // no expected hash given
+        if (want.isEmpty()) return false // no expected hash given: nothing verifies the file
         return actual.equals(want, ignoreCase = true)
     }
 }

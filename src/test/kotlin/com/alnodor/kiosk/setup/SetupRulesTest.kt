@@ -31,6 +31,8 @@ class SetupRulesTest {
         assertEquals("https://cdn/k.apk", AppUpdate.resolveApkUrl("http://h/api", "https://cdn/k.apk"))
         assertTrue(AppUpdate.hashMatches("abc123", "sha256:ABC123"))
         assertFalse(AppUpdate.hashMatches("abc123", "abc124"))
+        // A release that names no hash leaves nothing to check the download against.
+        assertFalse(AppUpdate.hashMatches("abc123", null))
         assertFalse(SetupFlow.updateAvailable(installedVersionCode = 11, publishedVersionCode = 11))
     }
 }

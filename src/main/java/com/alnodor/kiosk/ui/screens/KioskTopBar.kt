@@ -322,16 +322,19 @@ private fun Modifier.holdForSettings(onLongPress: () -> Unit): Modifier = compos
             // lifts or its change disappears from the event, and the next gesture then starts
             // fresh.
             while (true) {
-                val event = awaitPointerEvent()
-                val change = event.changes.firstOrNull { it.id == down.id } ?: break
+                // A finger held still sends no events, so until the hold fires the wait ends at
+                // 550 ms and the press that went down is checked again.
+                val event = if (fired) awaitPointerEvent() else withTimeoutOrNull(
+                    maxOf(0L, 550 - (System.currentTimeMillis() - startedAt))) { awaitPointerEvent() }
+                val change = if (event == null) down else event.changes.firstOrNull { it.id == down.id } ?: break
+                // Once the hold fired, the rest of the press is consumed too, so handlers further
+                // along see that it was already used as a hold.
+                if (fired) change.consume()
                 if (!change.pressed) break
-                // The elapsed time is checked only when a new pointer event arrives for that
-                // finger. The fired flag limits the callback to once per gesture, even if the
-                // press continues.
+                // The fired flag limits the callback to once per gesture, even if the press
+                // continues.
                 if (!fired && System.currentTimeMillis() - startedAt >= 550) {
                     fired = true
-                    // Consuming the change lets handlers further along see that this press was
-                    // already used as a hold.
                     change.consume()
                     currentLongPress.value.invoke()
                 }
